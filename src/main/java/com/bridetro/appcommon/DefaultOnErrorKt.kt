@@ -1,0 +1,18 @@
+@file:JvmName("DefaultOnErrorKt")
+
+package com.bridetro.appcommon
+
+import retrofit.RetrofitError
+import timber.log.Timber
+
+val defaultOnError = { error: Throwable ->
+    when (error) {
+        is RetrofitError -> when (error.kind) {
+            // UNEXPECTED is rethrown; other Retrofit kinds are only logged, with % doubled because
+            // Timber formats the message.
+            RetrofitError.Kind.UNEXPECTED -> throw error
+            else -> Timber.e("error on ${error.url.replace("%", "%%")}", error)
+        }
+        else -> throw error
+    }
+}

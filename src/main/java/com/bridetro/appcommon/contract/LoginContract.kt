@@ -1,0 +1,71 @@
+package com.bridetro.appcommon.contract
+
+import android.content.Context
+import android.support.design.widget.Snackbar
+import android.support.v4.app.FragmentManager
+import android.view.KeyEvent
+import android.widget.EditText
+import android.widget.TextView
+import com.bridetro.appcommon.AutoUnSubscribable
+import com.bridetro.appcommon.model.entity.ResponseData
+
+interface LoginContract {
+    /**
+     * Also an AutoUnSubscribable, unlike the other contract views here.
+     */
+    interface View : BaseView<LoginContract.Presenter>, AutoUnSubscribable {
+        fun attemptLogin()
+
+        fun dismissSnackbar(snackbar: Snackbar)
+
+        val context: Context
+
+        fun onLogin()
+
+        fun onLoginComplete()
+
+        fun onLoginError(status: ResponseData.ResponseStatus)
+
+        /**
+         * The editor-action lambda has the shape of TextView.OnEditorActionListener and returns
+         * true when the action is consumed.
+         */
+        fun setListeners(mPasswordOnEditorAction: (TextView, Int, KeyEvent) -> Boolean,
+                         mSignInOnClickListener: () -> Unit,
+                         mClose: () -> Unit,
+                         mOpenForgotPassword: () -> Unit,
+                         mOpenSignUp: () -> Unit,
+                         mOpenShoppingGuide: () -> Unit,
+                         mOpenShoppingInfo: () -> Unit)
+
+        /**
+         * Widgets are passed in rather than looked up, so the caller decides which layout supplies
+         * them.
+         */
+        fun setViews(fragmentManager: FragmentManager,
+                     login: android.view.View,
+                     signInTopContainer: android.view.View,
+                     signInMainContainer: android.view.View,
+                     start: android.view.View,
+                     loading: android.view.View,
+                     signInContainer: android.view.View,
+                     mUsernameView: EditText,
+                     mPasswordView: EditText,
+                     signInTopOrderContainer: android.view.View,
+                     signInMainOrderContainer: android.view.View,
+                     signInOrderContainer: android.view.View)
+
+        fun showInitRetrySnackbar()
+
+        /**
+         * Returns the Snackbar so the caller can later pass that same instance to dismissSnackbar.
+         */
+        fun showInitSnackbar(): Snackbar
+    }
+
+    interface Presenter : BasePresenter {
+        fun login(username: String, password: String)
+
+        fun updateMaster()
+    }
+}

@@ -1,0 +1,6 @@
+package com.bridetro.appcommon.event
+
+/**
+ * Carries no data; receivers must fetch the updated list themselves.
+ */
+class StoreListUpdated

@@ -1,0 +1,6 @@
+package com.bridetro.appcommon.model.web
+
+/**
+ * GCM の extras.
+ */
+class Extras
