@@ -18,19 +18,19 @@ interface LoginContract {
 
         fun dismissSnackbar(snackbar: Snackbar)
 
-        val context: Context
+        fun getContext(): Context
 
         fun onLogin()
 
         fun onLoginComplete()
 
-        fun onLoginError(status: ResponseData.ResponseStatus)
+        fun onLoginError(status: ResponseData.ResponseStatus?)
 
         /**
          * The editor-action lambda has the shape of TextView.OnEditorActionListener and returns
          * true when the action is consumed.
          */
-        fun setListeners(mPasswordOnEditorAction: (TextView, Int, KeyEvent) -> Boolean,
+        fun setListeners(mPasswordOnEditorAction: (TextView, Int, KeyEvent?) -> Boolean,
                          mSignInOnClickListener: () -> Unit,
                          mClose: () -> Unit,
                          mOpenForgotPassword: () -> Unit,

@@ -16,7 +16,7 @@ interface MainContract {
 
         fun removeFragmentByTagAndSelectTab(tag: String, index: Int)
 
-        fun replaceSearchResult(searchBean: SearchBean)
+        fun replaceSearchResult(searchBean: SearchBean?)
 
         fun selectNavigation(index: Int)
 
@@ -26,12 +26,12 @@ interface MainContract {
          * Factories 1 to 5 build a Fragment from URL scheme parameters, and factory 6 builds one
          * from a SearchBean instead.
          */
-        fun setListeners(onCreateFragment1: (UrlSchemeParams) -> Fragment,
-                         onCreateFragment2: (UrlSchemeParams) -> Fragment,
-                         onCreateFragment3: (UrlSchemeParams) -> Fragment,
-                         onCreateFragment4: (UrlSchemeParams) -> Fragment,
-                         onCreateFragment5: (UrlSchemeParams) -> Fragment,
-                         onCreateFragment6: (SearchBean) -> Fragment,
+        fun setListeners(onCreateFragment1: (UrlSchemeParams?) -> Fragment,
+                         onCreateFragment2: (UrlSchemeParams?) -> Fragment,
+                         onCreateFragment3: (UrlSchemeParams?) -> Fragment,
+                         onCreateFragment4: (UrlSchemeParams?) -> Fragment,
+                         onCreateFragment5: (UrlSchemeParams?) -> Fragment,
+                         onCreateFragment6: (SearchBean?) -> Fragment,
                          onUpdate: (StockEvent) -> Unit,
                          onError: (String) -> Unit)
 
@@ -44,7 +44,7 @@ interface MainContract {
          */
         fun selectNavigation(urlSchemeParams: UrlSchemeParams)
 
-        fun showPopup(page: String)
+        fun showPopup(page: String?)
     }
 
     interface Presenter : BasePresenter {

@@ -15,12 +15,12 @@ interface NotificationListContract {
 
         fun setViews(context: Context,
                      notificationList: RecyclerView,
-                     emptyView: android.view.View,
-                     progressView: ProgressBar)
+                     emptyView: android.view.View?,
+                     progressView: ProgressBar?)
 
         fun showError()
 
-        fun showNotifications(notifications: List<GcmData>)
+        fun showNotifications(notifications: List<GcmData>?)
 
         fun syncHistories()
     }

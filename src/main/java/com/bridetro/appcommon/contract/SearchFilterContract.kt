@@ -23,7 +23,7 @@ interface SearchFilterContract {
         /**
          * Declared var, so implementers must allow the SearchBean to be reassigned.
          */
-        var bean: SearchBean
+        var bean: SearchBean?
     }
 
     interface Presenter : BasePresenter

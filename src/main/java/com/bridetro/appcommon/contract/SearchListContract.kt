@@ -23,7 +23,7 @@ interface SearchListContract {
 
         fun setSearchFilter(callback: (String, T) -> Boolean)
 
-        fun setViews(context: Context, recyclerView: RecyclerView, searchView: BaseSearchBox, frame: CenterTitleToolBar)
+        fun setViews(context: Context, recyclerView: RecyclerView, searchView: BaseSearchBox?, frame: CenterTitleToolBar)
 
         /**
          * The getter may return null, so callers must handle that case.

@@ -25,28 +25,27 @@ interface SearchResultPagerContract {
         /**
          * Mutable, so the current search criteria can be swapped in from outside the view.
          */
-        var bean: SearchBean
+        var bean: SearchBean?
 
         fun updateAll()
 
         fun setViews(
                 activity: FragmentActivity,
                 searchBox: BaseSearchBox,
-                titleView: TextView,
-                bottomView: android.view.View,
+                titleView: TextView?,
+                bottomView: android.view.View?,
                 titleStrip: PagerClickMoveTitleStrip,
                 viewPager: ViewPager
         )
 
         /**
-         * Adapters arrive as factories that take the current SearchBean. The category factory also
-         * accepts a null category and null list entries.
+         * Adapters arrive as factories that take the current SearchBean.
          */
         fun setListeners(
-                onCategoryAdapter: (CategoryTable?, list: List<SubCategoryTable?>, bean: SearchBean) -> FragmentStatePagerAdapter,
+                onCategoryAdapter: (CategoryTable, list: List<SubCategoryTable>, bean: SearchBean) -> FragmentStatePagerAdapter,
                 onSearchAdapter: (SearchBean) -> FragmentStatePagerAdapter,
                 onViewClick: (v: android.view.View) -> kotlin.Unit,
-                onTextChange: (text: String?) -> kotlin.Unit
+                onTextChange: (text: String) -> kotlin.Unit
         )
     }
 }

@@ -31,14 +31,14 @@ interface StoreSearchByLocationContract {
          * Declared as mutable function properties so another object can assign the handlers after
          * the view is built.
          */
-        var onFailedLocationAllowed: () -> kotlin.Unit
-        var onNeverUserNotAllowed: () -> kotlin.Unit
-        var onFailedToFetchLocation: () -> kotlin.Unit
+        var onFailedLocationAllowed: (() -> kotlin.Unit)?
+        var onNeverUserNotAllowed: (() -> kotlin.Unit)?
+        var onFailedToFetchLocation: (() -> kotlin.Unit)?
         /**
          * The map is mutable, so this callback can record which Shop each placed Marker belongs
          * to.
          */
-        var showMarkers: (googleMap: GoogleMap, list: List<ShopAndDistance>, map: MutableMap<Marker, Shop>) -> kotlin.Unit
+        var showMarkers: ((googleMap: GoogleMap, list: List<ShopAndDistance>, map: MutableMap<Marker, Shop>) -> kotlin.Unit)?
 
         fun setViews(activity: FragmentActivity, fragmentManager: FragmentManager, mapView: MapView, recyclerView: RecyclerView, toolBar: CenterTitleToolBar, searchBox: BaseSearchBox)
 
@@ -52,10 +52,7 @@ interface StoreSearchByLocationContract {
 
         fun initLocation()
 
-        /**
-         * The predicate receives a possibly null query and a possibly null item.
-         */
-        fun setSearchFilter(onSearch: (String?, T?) -> Boolean)
+        fun setSearchFilter(onSearch: (String, T) -> Boolean)
 
         fun setAdapter(adapter: FilterAdapter<out RecyclerView.ViewHolder, T>,
                        onShopSelected: (shop: Shop) -> kotlin.Unit)

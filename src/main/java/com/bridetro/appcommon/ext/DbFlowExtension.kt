@@ -11,21 +11,21 @@ import com.raizlabs.android.dbflow.sql.language.property.IProperty
 import com.raizlabs.android.dbflow.structure.Model
 import com.raizlabs.android.dbflow.structure.database.transaction.ProcessModelTransaction
 
-inline fun <T: Model> DatabaseDefinition.saveAllWithTransaction(models:Collection<T>) {
+inline fun <T: Model> saveAllWithTransaction(db: DatabaseDefinition, models:Collection<T>) {
   val processModeTransaction = ProcessModelTransaction.Builder<T>(
           ProcessModelTransaction.ProcessModel<T> { model ->
             model.save()
           }).addAll(models).build()
   // executeSync runs the transaction on the calling thread despite the async builder, so this
   // blocks until every model is saved.
-  this.beginTransactionAsync(processModeTransaction).build().executeSync()
+  db.beginTransactionAsync(processModeTransaction).build().executeSync()
 }
 
 private inline fun <reified TModel:Model> Delete.from(): From<TModel> = from(TModel::class.java)
 
 private inline fun <reified TModel:Model> Select.from(): From<TModel> = from(TModel::class.java)
 
-inline fun <P: IProperty<P>> BaseProperty<P>.notContains(v:Collection<*>): SQLCondition {
+infix fun <P: IProperty<P>> BaseProperty<P>.notContains(v:Collection<*>): SQLCondition {
   return when {
     // notIn takes the first value separately and the rest as varargs, so an empty collection goes
     // to TrueCondition instead.

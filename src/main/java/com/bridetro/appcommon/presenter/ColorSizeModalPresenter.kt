@@ -13,12 +13,14 @@ import com.bridetro.appcommon.model.entity.list.ProductStockList
 import com.bridetro.appcommon.model.repository.ModelRepository
 import com.bridetro.appcommon.view.ColorSizeModalMvpView
 
+import javax.inject.Inject
+
 import rx.Observable
 import rx.functions.Action1
 
 import timber.log.Timber
 
-class ColorSizeModalPresenter constructor(
+class ColorSizeModalPresenter @Inject constructor(
         val repository: ModelRepository
 ) : Presenter<ColorSizeModalMvpView> {
     var colorSizeModalMvpView: ColorSizeModalMvpView? = null
@@ -62,7 +64,7 @@ class ColorSizeModalPresenter constructor(
                         }
 
                         // storeId is used only to look up the store passed to the view.
-                        colorSizeModalMvpView?.showProductStocks(repository.getStoreById(storeId), productId, colorToProductStocks, data.showStoreStockButton)
+                        colorSizeModalMvpView?.showProductStocks(repository.getStoreById(storeId), productId, colorToProductStocks, data.getShowStoreStockButton())
                     }
                 }, object : Action1<Throwable> {
                     override fun call(t: Throwable) {

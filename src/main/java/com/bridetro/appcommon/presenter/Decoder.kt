@@ -15,7 +15,7 @@ internal object Decoder {
      */
     private val reader = EnhancedCodaBarReader().apply {
         // Only CodaBar values of length 15 are accepted.
-        setAllowedLengths(intArrayOf(15))
+        allowedLengths = intArrayOf(15)
     }
 
     fun decode(req: DecodeRequest): Result? {

@@ -5,6 +5,7 @@ import com.bridetro.appcommon.ext.observeOnMainThread
 import com.bridetro.appcommon.model.entity.Product
 import com.bridetro.appcommon.model.repository.ModelRepository
 import com.bridetro.appcommon.view.ItemDetailMvpView
+import javax.inject.Inject
 import rx.Subscriber
 import timber.log.Timber
 
@@ -12,7 +13,7 @@ import timber.log.Timber
  * The view is held only between attachView and detachView. Callbacks that arrive after detach
  * reach no view.
  */
-class ItemDetailPresenter(val repository: ModelRepository) : Presenter<ItemDetailMvpView> {
+class ItemDetailPresenter @Inject constructor(val repository: ModelRepository) : Presenter<ItemDetailMvpView> {
 
     var itemDetailMvpView: ItemDetailMvpView? = null
 
@@ -24,9 +25,9 @@ class ItemDetailPresenter(val repository: ModelRepository) : Presenter<ItemDetai
         itemDetailMvpView = null
     }
 
-    fun loadProduct(productId: Long?, subColorId: Long?, addPlanId: Long?) {
+    fun loadProduct(storeId: Long?, productId: Long?, productSkuId: Long?) {
         itemDetailMvpView?.showProgressIndicator()
-        repository.fetchProductDetail(productId, subColorId, addPlanId).observeOnMainThread()
+        repository.fetchProductDetail(storeId, productId, productSkuId).observeOnMainThread()
                 .subscribe(object : Subscriber<Product>() {
 
                     override fun onCompleted() {

@@ -67,7 +67,7 @@ class LoginPresenter(
         if (!startFlag) return
 
         // NotInitializeEvent is sent before the update starts when no master data exists yet.
-        if (!repository.isInitializedMaster()) {
+        if (!repository.isInitializedMaster) {
             RxBus.send(NotInitializeEvent())
         }
 
@@ -92,7 +92,7 @@ class LoginPresenter(
                         view.dismissSnackbar(snackbar)
                         // If master data already exists, a failed update still counts as
                         // initialized. The retry snackbar appears only when there is none.
-                        if (repository.isInitializedMaster()) {
+                        if (repository.isInitializedMaster) {
                             RxBus.send(InitializedEvent())
                         } else {
                             view.showInitRetrySnackbar()

@@ -36,7 +36,7 @@ class MainPresenter(val view: MainContract.View, val repository: ModelRepository
     }
 
     override fun checkPopup() {
-        repository.getPopupInformation()
+        repository.popupInformation
                 .observeOnMainThread()
                 .subscribe({
                     Timber.d("onNext %s", it)

@@ -22,7 +22,7 @@ internal class NearbyShopsOnSubscribe(internal val presenter: StoreSearchByLocat
 
     override fun call(subscriber: Subscriber<in LocationAndShopsWithDistance>) {
         val list = presenter.repository
-                .shops
+                .getShops()
                 .filter { it.latitude != null && it.longitude != null }
                 .map { it.toShop() }
         // Without a last known location, a Handler is kept instead to time out the location request

@@ -17,7 +17,7 @@ class NotificationListPresenter(val view: NotificationListContract.View,
      * shows an error.
      */
     override fun getHistories() {
-        repository.getPushHistories()
+        repository.pushHistories
                 .observeOnMainThread()
                 .subscribe({
                     view.showNotifications(it)

@@ -12,12 +12,13 @@ import com.bridetro.appcommon.AutoUnSubscribableImpl
 import com.bridetro.appcommon.manager.PermissionHelper
 import com.bridetro.appcommon.model.repository.ModelRepository
 import com.bridetro.appcommon.view.SearchByProductCodeMvpView
+import javax.inject.Inject
 
 /**
  * Location is optional: the stored preference decides whether a position is fetched, and location
  * permission is requested only once the option is switched on.
  */
-class SearchByProductCodePresenter(private val repository: ModelRepository) : Presenter<SearchByProductCodeMvpView>, AutoUnSubscribable by AutoUnSubscribableImpl() {
+class SearchByProductCodePresenter @Inject constructor(private val repository: ModelRepository) : Presenter<SearchByProductCodeMvpView>, AutoUnSubscribable by AutoUnSubscribableImpl() {
 
     private var view: SearchByProductCodeMvpView? = null
     private var locationManager: LocationManager? = null
@@ -44,11 +45,11 @@ class SearchByProductCodePresenter(private val repository: ModelRepository) : Pr
 
     fun onToggleLocation() {
         // A stored null (never asked) counts as off, so the first toggle switches location on.
-        setLocationChecked(repository.isAllowedToSendLocationForSearch != true)
+        setLocationChecked(repository.getIsAllowedToSendLocationForSearch() != true)
     }
 
     fun checkIfSendLocation() {
-        val isAllowedToSendLocation = repository.isAllowedToSendLocationForSearch
+        val isAllowedToSendLocation = repository.getIsAllowedToSendLocationForSearch()
         // Null means the user has never chosen. The confirmation answer is stored through
         // setLocationChecked.
         if (isAllowedToSendLocation == null) {
@@ -63,7 +64,7 @@ class SearchByProductCodePresenter(private val repository: ModelRepository) : Pr
 
     fun setLocationChecked(checked: Boolean, persist: Boolean = true) {
         if (persist) {
-            repository.isAllowedToSendLocationForSearch = checked
+            repository.setIsAllowedToSendLocationForSearch(checked)
         }
         view?.setLocationChecked(checked)
 
@@ -82,7 +83,7 @@ class SearchByProductCodePresenter(private val repository: ModelRepository) : Pr
     }
 
     fun requestLocationPermission() {
-        val activity = view?.activity ?: return
+        val activity = view?.getActivity() ?: return
 
         PermissionHelper.requestPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION)
                 .subscribe {

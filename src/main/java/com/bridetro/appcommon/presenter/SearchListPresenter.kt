@@ -3,7 +3,7 @@ package com.bridetro.appcommon.presenter
 import com.bridetro.appcommon.contract.SearchListContract
 import com.bridetro.appcommon.model.repository.ModelRepository
 
-class SearchListPresenter<out T>(
+class SearchListPresenter<T>(
         val view: SearchListContract.View<T>,
         val repository: ModelRepository,
         val getAll: () -> List<T>)
@@ -11,7 +11,6 @@ class SearchListPresenter<out T>(
     /**
      * getAll runs on every call, so this presenter keeps no copy of the list.
      */
-    override fun getDataList(): List<T> {
-        return getAll()
-    }
+    override val dataList: List<T>
+        get() = getAll()
 }

@@ -2,7 +2,7 @@ package com.bridetro.appcommon.view
 
 import android.view.View
 
-interface BindableWithView<T: Any>: Bindable<T> {
+interface BindableWithView<T>: Bindable<T> {
     val view: View
 
     companion object {

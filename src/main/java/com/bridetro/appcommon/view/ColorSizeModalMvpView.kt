@@ -9,7 +9,7 @@ interface ColorSizeModalMvpView: MvpView {
     /**
      * Stocks are grouped by colour, and a colour may map to null rather than a list.
      */
-    fun showProductStocks(store: Store, productId: Long,
+    fun showProductStocks(store: Store?, productId: Long,
                           stocks: Map<ProductColor, List<ProductStock>?>, hiddenStocks: Boolean)
     fun onAddedProductToCart(productId: Long)
     fun onFailedToAddProductToCart(productId: Long, message: String?)

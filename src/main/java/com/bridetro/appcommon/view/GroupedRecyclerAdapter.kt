@@ -40,7 +40,7 @@ class GroupedRecyclerAdapter<T1, T2, V1, V2> constructor(
         val HEADER = 1
     }
 
-    class ViewHolder<out T>(val bindableWithView: BindableWithView<T>) : RecyclerView.ViewHolder(bindableWithView.view)
+    class ViewHolder<T>(val bindableWithView: BindableWithView<T>) : RecyclerView.ViewHolder(bindableWithView.view)
 
     val originalItems: MutableList<T1> = initialItems.toMutableList()
     var flattenGroupedItems: List<Any?> = emptyList()
@@ -132,7 +132,7 @@ class GroupedRecyclerAdapter<T1, T2, V1, V2> constructor(
         organizeItemsInternal(filtered, notify)
     }
 
-    private fun <T> bind(view: BindableWithView<out Any?>?, data: T?, position: Int) {
+    private fun <T> bind(view: BindableWithView<out Any?>?, data: T, position: Int) {
         (view as? Bindable<T>)?.bind(data, position)
     }
 }

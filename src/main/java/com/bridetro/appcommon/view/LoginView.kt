@@ -184,12 +184,12 @@ class LoginView : LoginContract.View, AutoUnSubscribable {
         when (status?.responseCode) {
             303 -> {
                 // 303 see other
-                context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(status?.redirectUrl)))
+                getContext().startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(status?.redirectUrl)))
             }
             in 400..499 -> {
                 // that is HTTP "400 error"
                 // login error
-                emailView.error = context.getString(R.string.error_login_error)
+                emailView.error = getContext().getString(R.string.error_login_error)
                 emailView.requestFocus()
             }
             in 500..599 -> {
@@ -197,9 +197,9 @@ class LoginView : LoginContract.View, AutoUnSubscribable {
                 // the generic one.
                 val dialog: DialogFragment = AlertDialogFragment.newFragment(
                         DialogOption().apply {
-                            title = context.getString(R.string.error_title)
-                            message = context.getString(R.string.error_login_server_error)
-                            positiveButtonText = context.getString(R.string.close)
+                            title = getContext().getString(R.string.error_title)
+                            message = getContext().getString(R.string.error_login_server_error)
+                            positiveButtonText = getContext().getString(R.string.close)
                         })
                 // Both error dialogs use the same tag, so either one can be looked up with it.
                 dialog.show(fragmentManager, "errordialog")
@@ -207,9 +207,9 @@ class LoginView : LoginContract.View, AutoUnSubscribable {
             else -> {
                 val dialog: DialogFragment = AlertDialogFragment.newFragment(
                         DialogOption().apply {
-                            title = context.getString(R.string.error_title)
-                            message = context.getString(R.string.error_server_error)
-                            positiveButtonText = context.getString(R.string.close)
+                            title = getContext().getString(R.string.error_title)
+                            message = getContext().getString(R.string.error_server_error)
+                            positiveButtonText = getContext().getString(R.string.close)
                         })
                 dialog.show(fragmentManager, "errordialog")
             }
@@ -290,7 +290,7 @@ class LoginView : LoginContract.View, AutoUnSubscribable {
                 Snackbar.LENGTH_INDEFINITE)
         // The spinner is appended inside the snackbar layout, after the message.
         val snackbarLayout = indefinite.getView() as Snackbar.SnackbarLayout
-        val progressBar = ProgressBar(context)
+        val progressBar = ProgressBar(getContext())
         snackbarLayout.addView(progressBar)
         indefinite.show()
 

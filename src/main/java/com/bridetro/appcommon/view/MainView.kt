@@ -141,7 +141,7 @@ class MainView : MainContract.View, AutoUnSubscribable by AutoUnSubscribableImpl
     }
 
     override fun selectNavigation(params: UrlSchemeParams) {
-        if (params.isSearch) {
+        if (params.isSearch()) {
             replaceSearchResult(params.searchBean)
         } else {
             this.bottomNavigationView.select(params)

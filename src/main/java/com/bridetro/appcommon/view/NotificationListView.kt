@@ -88,7 +88,7 @@ class NotificationListView : NotificationListContract.View {
 
         recyclerView?.adapter = adapter
 
-        adapter.setOnItemClickListener(object : ItemRecyclerViewAdapter.OnItemClickListener {
+        adapter.onItemClickListener = object : ItemRecyclerViewAdapter.OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 val item = adapter.getItem(position)
                 val url = item.url
@@ -96,7 +96,7 @@ class NotificationListView : NotificationListContract.View {
                 // is null.
                 mContext?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
             }
-        })
+        }
     }
 
     override fun syncHistories() {
@@ -105,7 +105,7 @@ class NotificationListView : NotificationListContract.View {
         visible(Visible.PROGRESS)
     }
 
-    override fun showNotifications(notifications: MutableList<GcmData>?) {
+    override fun showNotifications(notifications: List<GcmData>?) {
         // A null or empty list shows the empty view without touching the adapter, so earlier items
         // stay in the adapter, hidden.
         if(notifications == null || notifications.isEmpty()) {

@@ -71,7 +71,7 @@ class SearchResultPagerView : SearchResultPagerContract.View {
         this.createPagerAdapter = createPagerAdapter
         this.createSinglePagerAdapter = createSinglePagerAdapter
         this.backButton?.setOnClickListener(backButton)
-        searchBox.setSearchListener(searchListener)
+        searchBox.searchListener = searchListener
     }
 
     // Layout Method
@@ -100,13 +100,13 @@ class SearchResultPagerView : SearchResultPagerContract.View {
                 viewPager.adapter = adapter
                 // Only a LooperPagerAdapter gets its position set; other adapters keep the pager's
                 // default.
-                if (adapter is LooperPagerAdapter) {
+                if (adapter is LooperPagerAdapter<*>) {
                     val initialPosition =
-                            if (bean?.isCategoryChanged == true || bean?.isSubCategoryChanged == true) {
+                            if (bean?.isCategoryChanged() == true || bean?.isSubCategoryChanged() == true) {
                                 // A subcategory change selects that subcategory's page, or the
                                 // first entry when no subCategoryId is set; a category change
                                 // alone selects the first entry.
-                                if (bean?.isSubCategoryChanged == true) {
+                                if (bean?.isSubCategoryChanged() == true) {
                                     var index = 0
                                     if (bean?.subCategoryId != null) {
                                         index = subCategories.indexOfFirst { it.subCategoryId == bean?.subCategoryId }

@@ -94,13 +94,13 @@ class StoreSearchByLocationView : StoreSearchByLocationContract.View<ShopAndDist
         recyclerView.layoutManager = LinearLayoutManager(activity)
         recyclerView.addItemDecoration(DividerItemDecoration(activity))
         recyclerView.adapter = adapter
-        adapter.setOnItemClickListener(object : ItemRecyclerViewAdapter.OnItemClickListener {
+        adapter.onItemClickListener = object : ItemRecyclerViewAdapter.OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 // Guards against a negative position, e.g. for an item no longer in the adapter.
                 if (position < 0) return
                 itemClick(adapter.getItem(position).shop)
             }
-        })
+        }
     }
 
     override fun setSearchFilter(search: (String, ShopAndDistance) -> Boolean) {
@@ -182,6 +182,7 @@ class StoreSearchByLocationView : StoreSearchByLocationContract.View<ShopAndDist
                         }
                         PermissionHelper.PermissionStatus.USER_ALWAYS_IGNORE -> onNeverUserNotAllowed?.invoke()
                         PermissionHelper.PermissionStatus.DENIED -> onFailedToFetchLocation?.invoke()
+                        null -> {}
                     }
                     // Every path except a granted permission with location enabled ends here.
                     // combineLatest then never emits, so the map stays untouched and the failure
@@ -201,7 +202,7 @@ class StoreSearchByLocationView : StoreSearchByLocationContract.View<ShopAndDist
                     moveCamera(map, myLocation, DEFAULT_ZOOM)
                     showMarkers?.invoke(map, shops, markerToShop)
 
-                    mAdapter.setOrignDatas(shops)
+                    mAdapter.orignDatas = shops
                     mAdapter.notifyDataSetChanged()
                     // Returning true consumes the click, so the map's default marker behaviour is
                     // skipped. Markers not in markerToShop return false and keep that default.

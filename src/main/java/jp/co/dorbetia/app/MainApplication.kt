@@ -137,7 +137,7 @@ open class MainApplication : Application() {
         Timber.plant(CrashReportingTree())
 
         // RxBus Init.
-        RxBus.getObservableOnMainThread().subscribe(Action1<Any> { it: Any? ->
+        RxBus.observableOnMainThread.subscribe(Action1<Any> { it: Any? ->
             when (it) {
                 is LogoutEvent -> { // Logout event listener
                     // ログアウトする
@@ -193,7 +193,7 @@ open class MainApplication : Application() {
      * call sends again.
      */
     fun checkRegistrationId(force: Boolean = false) {
-        val uid = repository.getUid()
+        val uid = repository.uid
         // 異なるユーザだったらFCMトークンを送信
         if (force || lastUid == null || uid != lastUid) {
             // Recorded before the send call, so if sendFcmToken throws, the same uid is not sent

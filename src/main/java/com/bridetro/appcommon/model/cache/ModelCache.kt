@@ -46,8 +46,10 @@ import com.bridetro.appcommon.model.cache.db.StoreTypeTable_Table
 import com.bridetro.appcommon.model.cache.db.SubCategoryTable
 import com.bridetro.appcommon.model.cache.db.SubCategoryTable_Table
 import com.bridetro.appcommon.model.cache.db.VersionTable
+import com.bridetro.appcommon.model.entity.ListVersionList
 import com.bridetro.appcommon.model.pref.AppPref
 import com.bridetro.appcommon.model.pref.UserPref
+import com.bridetro.appcommon.model.repository.VersionTableUpdater
 import com.raizlabs.android.dbflow.config.DatabaseDefinition
 import com.raizlabs.android.dbflow.config.FlowManager
 import com.raizlabs.android.dbflow.sql.language.Condition
@@ -468,7 +470,7 @@ class ModelCache(context: Context) {
 
         // The adds run in one transaction and the delete runs as a separate statement afterwards.
         if (toAddIds.isNotEmpty()) {
-            db.saveAllWithTransaction(toAddIds.map { FeedStoreDisableTable(it) })
+            saveAllWithTransaction(db, toAddIds.map { FeedStoreDisableTable(it) })
         }
 
         if (toDeleteIds.isNotEmpty()) {
@@ -527,7 +529,7 @@ class ModelCache(context: Context) {
 
         // An empty idObjects deletes every row above and has nothing left to save.
         if (oldOrderedFeeds.isNotEmpty()) {
-            db.saveAllWithTransaction(oldOrderedFeeds)
+            saveAllWithTransaction(db, oldOrderedFeeds)
         }
     }
 
@@ -853,6 +855,10 @@ class ModelCache(context: Context) {
 
     fun putUpdateDateMaster(date: Long) {
         appPref.putUpdateDateMaster(date)
+    }
+
+    fun putMasterVersion(versionList: ListVersionList.VersionList) {
+        VersionTableUpdater(versionList).call(null)
     }
 
     fun getStoreTypeById(storeTypeId: String): StoreTypeTable? {

@@ -65,7 +65,7 @@ class FavoriteProduct : SimpleProduct {
     /**
      * 割引率を返す。
      */
-    override fun getDiscountRateInPercent(): Int {
+    override val discountRateInPercent: Int get() {
         // Sale items use saleDiscountRate, which starts as NaN. For example, 0.25 rounds to 25,
         // and Math.round(NaN) gives 0.
         val rate = if (isSale) saleDiscountRate else discountRate

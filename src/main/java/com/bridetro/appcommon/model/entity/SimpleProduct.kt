@@ -41,7 +41,7 @@ open class SimpleProduct : Parcelable {
     /**
      * discountRate is a fraction. For example, 0.255 becomes 25.5, which rounds to 26.
      */
-    open fun getDiscountRateInPercent(): Int {
+    open val discountRateInPercent: Int get() {
         return Math.round(discountRate * 100)
     }
 

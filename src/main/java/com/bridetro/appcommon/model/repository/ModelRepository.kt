@@ -165,19 +165,19 @@ class ModelRepository(
         get() = FlowManager.getDatabase(AppDatabase::class.java)
 
     var columnCount: Int
-        get() = cache.columnCount
+        get() = cache.getColumnCount()
         set(n) {
-            cache.columnCount = n
+            cache.setColumnCount(n)
         }
 
     val isInitializedMaster: Boolean
-        get() = cache.isInitializedMaster
+        get() = cache.isInitializedMaster()
 
 
     fun updateMasterObservable(listVersion: List<String>? = null, forceUpdate: Boolean = false): Observable<out ResponseData> {
         val now = Date().time
         if (!forceUpdate) {
-            val duration = Duration(cache.updateDateMaster, now)
+            val duration = Duration(cache.getUpdateDateMaster(), now)
             Timber.d("check duration ${duration.standardMinutes}")
             if (duration.standardMinutes < 20) {
                 Timber.d("not check list_version_list")
@@ -189,13 +189,8 @@ class ModelRepository(
         cache.putUpdateDateMaster(now)
 
         return versionList
-                .flatMap { listVersions: ListVersionList ->
-                    if (listVersion != null) {
-                        return@flatMap listVersions.generateList(listVersion)
-                    }
-                    listVersions.assignAll()
-                }
-                .filter { versionList: ListVersionList.VersionList -> versionList.shouldUpdate() } // upgrade only
+                .flatMap(VersionListFilter(listVersion))
+                .filter(VersionUpdateCheck) // upgrade only
                 .flatMap { versionList: ListVersionList.VersionList ->
                     val o: Observable<out ResponseData>? = when (versionList.listName) {
                         "shop_list" -> updateShopList()
@@ -352,7 +347,7 @@ class ModelRepository(
             deleteWhere<StoreForShopSearchTable>(StoreForShopSearchTable_Table.id.greaterThan(storeForShopSearchs.size.toLong()))
 
             val storeTypes = shopList.storeTypeList?.mapIndexed { index, storeType ->
-                StoreTypeTable(storeType).apply { this.id = index + 1 }
+                StoreTypeTable(storeType).apply { this.id = index + 1L }
             }.orEmpty()
             saveAllWithTransaction(db, storeTypes)
             deleteWhere<StoreTypeTable>(StoreTypeTable_Table.id.greaterThan(storeTypes.size.toLong()))
@@ -361,13 +356,13 @@ class ModelRepository(
             val prefectures: MutableList<PrefectureTable> = mutableListOf()
             for (area in shopList.areaList) {
                 val areaTable = AreaTable(area.name).apply {
-                    id = areas.size + 1
+                    id = areas.size + 1L
                 }
                 areas += areaTable
 
                 for (prefecture in area.prefectures) {
                     prefectures += PrefectureTable(prefecture.name, area.name).apply {
-                        id = prefectures.size + 1
+                        id = prefectures.size + 1L
                     }
                 }
             }
@@ -457,12 +452,12 @@ class ModelRepository(
         get() = webApi.versionList
 
     fun fetchUid(): Observable<Uid> {
-        val rawUid = cache.uid
+        val rawUid = cache.getUid()
         if (!rawUid.isNullOrEmpty()) {
             return Observable.just<Uid>(Uid(rawUid))
         }
         return webApi.createUid()
-                .doOnNext { uid1 -> cache.uid = uid1.uid }
+                .doOnNext { uid1 -> cache.setUid(uid1.uid) }
     }
 
     fun useApp() {
@@ -470,15 +465,15 @@ class ModelRepository(
     }
 
     fun isUseUser(): Boolean {
-        return cache.isUseUser
+        return cache.isUseUser()
     }
 
     fun hasUid(): Boolean {
-        return !this.cache.uid.isNullOrEmpty()
+        return !this.cache.getUid().isNullOrEmpty()
     }
 
     val uid: String?
-        get() = cache.uid
+        get() = cache.getUid()
 
     fun ensureUid(): Observable<Unit> {
         if (hasUid()) {
@@ -491,11 +486,11 @@ class ModelRepository(
         get() = webApi.maintenance
 
     val memberInfo: ModelCache.MemberInfo
-        get() = cache.memberInfo
+        get() = cache.getMemberInfo()
 
     fun login(id: String, password: String): Observable<LoginInfo> {
         return webApi.login(id, password).doOnNext { loginInfo ->
-            cache.setLoginUserInfo(loginInfo.token, loginInfo.memberName, loginInfo.houseCardNumber)
+            cache.setLoginUserInfo(loginInfo.getToken(), loginInfo.getMemberName(), loginInfo.getHouseCardNumber())
         }
     }
 
@@ -511,14 +506,14 @@ class ModelRepository(
 
     val isLoggedInProvisionally: Boolean
         get() {
-            return !isLogin && !cache.houseCardNumber.isNullOrEmpty()
+            return !isLogin && !cache.getHouseCardNumber().isNullOrEmpty()
         }
 
     val pointInformation: Observable<PointInformation>
         get() = webApi.pointInformation
 
     fun getAllCategory(): List<CategoryTable> {
-        return cache.allCategory
+        return cache.getAllCategory()
     }
 
     fun getCategoriesFilteredCustomer(customerType: Long?): List<CategoryTable> {
@@ -526,7 +521,7 @@ class ModelRepository(
     }
 
     fun getAllStore(): List<StoreTable> {
-        return cache.allStore
+        return cache.getAllStore()
     }
 
     fun getAllStoreBrand(): List<StoreTable> {
@@ -559,15 +554,15 @@ class ModelRepository(
     }
 
     fun getAllColor(): List<ColorTypeTable> {
-        return cache.allColor
+        return cache.getAllColor()
     }
 
     fun getAllPriceType(): List<PriceTypeTable> {
-        return cache.allPriceType
+        return cache.getAllPriceType()
     }
 
     fun getAllOrderType(): List<OrderTypeTable> {
-        return cache.allOrderType
+        return cache.getAllOrderType()
     }
 
     fun getAllStoreTypes(): List<StoreType> {
@@ -579,11 +574,11 @@ class ModelRepository(
     }
 
     fun getSearchHistories(): List<SearchHistoryTable> {
-        return cache.searchHistories
+        return cache.getSearchHistories()
     }
 
-    fun getSearchKeywordHistories(): List<String> {
-        return cache.searchKeywordHistories
+    fun getSearchKeywordHistories(): List<String?> {
+        return cache.getSearchKeywordHistories()
     }
 
     fun getSearchCandidates(input: String): Observable<List<String>> {
@@ -597,7 +592,7 @@ class ModelRepository(
 
     fun getSelectCustomer(): CustomerType? {
 
-        return cache.selectCustomer?.toCustomerType()
+        return cache.getSelectCustomer()?.toCustomerType()
     }
 
     fun getSelectedCustomerTypeId(): Long? {
@@ -613,7 +608,7 @@ class ModelRepository(
     }
 
     fun getSelectedAndOrderedFeedStores(): List<StoreTable> {
-        return cache.selectedAndOrderedFeedStores
+        return cache.getSelectedAndOrderedFeedStores()
     }
 
     fun getOrderedStores(all: Any, myFeed: Any): List<Either<Store, Any>> {
@@ -672,8 +667,8 @@ class ModelRepository(
                 }
     }
 
-    fun fetchProductDetail(customerType: Long?, productId: Long?, productSkuId: Long?): Observable<Product> {
-        return webApi.fetchProductDetail(customerType, productId, productSkuId)
+    fun fetchProductDetail(storeId: Long?, productId: Long?, productSkuId: Long?): Observable<Product> {
+        return webApi.fetchProductDetail(storeId, productId, productSkuId)
     }
 
 
@@ -736,7 +731,7 @@ class ModelRepository(
 
     fun getMemberToken(token: String): Observable<Token> {
         return if (!cache.containsMemberToken(token)) {
-            webApi.getMemberToken(cache.uid)
+            webApi.getMemberToken(cache.getUid())
                     .doOnNext { memberToken ->
                         cache.setLoginUserInfo(memberToken.token, memberToken.memberName, memberToken.houseCardNumber)
                         cache.setMemberToken(token)
@@ -758,13 +753,7 @@ class ModelRepository(
             }
         }
 
-    val webviewApi: WebviewApi by lazy {
-        RestAdapter.Builder()
-                .setEndpoint(webviewUrl)
-                .setClient(RetrofitHttpClient(context, null))
-                .build()
-                .create(WebviewApi::class.java)
-    }
+    val webviewApi: WebviewApi by lazy(WebviewApiFactory(this))
 
     private val suiseiApi: SuiseiApi by lazy {
         val gson: Gson = GsonBuilder()
@@ -845,40 +834,40 @@ class ModelRepository(
         return cache.getBrandsByIds(ids).map { it.toBrand() }
     }
 
-    fun getOrderType(orderTypeId: Long): OrderTypeTable {
+    fun getOrderType(orderTypeId: Long): OrderTypeTable? {
         return cache.getOrderType(orderTypeId)
     }
 
-    fun getOrderTypeDefault(): OrderTypeTable {
+    fun getOrderTypeDefault(): OrderTypeTable? {
         return cache.getOrderTypeDefault()
     }
 
-    fun getBrand(id: Long): BrandTable {
+    fun getBrand(id: Long): BrandTable? {
         return cache.getBrand(id)
     }
 
-    fun getStore(id: Long): StoreTable {
+    fun getStore(id: Long): StoreTable? {
         return cache.getStore(id)
     }
 
-    fun getCategory(id: Long): CategoryTable {
+    fun getCategory(id: Long): CategoryTable? {
         return cache.getCategory(id)
     }
 
-    fun getSubCategory(id: Long): SubCategoryTable {
+    fun getSubCategory(id: Long): SubCategoryTable? {
         return cache.getSubCategory(id)
     }
 
-    fun getColorType(id: Long): ColorTypeTable {
+    fun getColorType(id: Long): ColorTypeTable? {
         return cache.getColorType(id)
     }
 
-    fun getPriceType(id: Long): PriceTypeTable {
+    fun getPriceType(id: Long): PriceTypeTable? {
         return cache.getPriceType(id)
     }
 
     val customerTypes: List<CustomerType>
-        get() = cache.customerTypes.map { it.toCustomerType() }
+        get() = cache.getCustomerTypes().map { it.toCustomerType() }
 
     fun getCustomer(id: Long): CustomerType? {
         val customer = cache.getCustomer(id) ?: return null
@@ -954,7 +943,7 @@ class ModelRepository(
         for (favoriteProduct in favoriteProducts) {
             val store = idWithStoreId[favoriteProduct.storeId]
             if (store != null) {
-                favoriteProduct.setLowStock(favoriteProduct.stockNum <= store.alertStockNum)
+                favoriteProduct.isLowStock = favoriteProduct.stockNum <= store.alertStockNum
             }
         }
     }
@@ -971,8 +960,8 @@ class ModelRepository(
         if (!isLogin) return Observable.just(false)
 
         return webApi.favoriteShops
-                .map { it.favoriteShopList.orEmpty().any { it.isMatchedWith(shopName, shopUrl) } }
-                .onErrorReturn { false }
+                .map(FollowingShopMatcher(shopName, shopUrl))
+                .onErrorReturn(FollowingShopErrorFallback)
     }
 
     fun checkWebWhiteList(url: String?): Boolean {
@@ -983,7 +972,7 @@ class ModelRepository(
     }
 
     /**
-     * Get push notification list from backend API and save to local database. Each GcmData has isRead attribute to determine
+     * Get push notification list from backend API and save to local database. Each GcmData has isNew attribute to determine
      * the difference from already read list
      */
     val pushHistories: Observable<List<GcmData>>
@@ -996,7 +985,7 @@ class ModelRepository(
                         .limit(200)
                         .orderBy(NotificationTable_Table.sentAt, false)
                         .queryList()
-                        .map { GcmData(id = it.id, text = it.text, category = it.category, url = it.url, sentAt = it.sentAt, isRead = false) }
+                        .map { GcmData(id = it.id, text = it.text, category = it.category, url = it.url, sentAt = it.sentAt, isNew = false) }
                 val alreadySavedNotificationIds = readNotifications.map { it.id }.toSet()
 
                 val unReadNotificaionsFeedToSave = newsfeed.filter {
@@ -1008,7 +997,7 @@ class ModelRepository(
                 }
 
                 val unReadNotifications = unReadNotificaionsFeedToSave.map {
-                    GcmData(id = it.newsfeedId!!, text = it.title!!, category = null, url = it.linkUrl!!, sentAt = it.deliveredAt!!, isRead = true)
+                    GcmData(id = it.newsfeedId!!, text = it.title!!, category = null, url = it.linkUrl!!, sentAt = it.deliveredAt!!, isNew = true)
                 }
 
                 val notifications = unReadNotifications.toMutableList()
@@ -1043,7 +1032,7 @@ class ModelRepository(
     fun sendFcmToken(senderId: String) {
         val instanceId = FirebaseInstanceId.getInstance()
         val instanceIdTask = instanceId.instanceId
-        instanceIdTask.addOnSuccessListener { }
+        instanceIdTask.addOnSuccessListener(FcmTokenRegistrar)
     }
 
     fun getMemberInformationForTracking(): Observable<MemberInformation> {
@@ -1054,7 +1043,7 @@ class ModelRepository(
     fun fetchMemberName(): Observable<String> {
         return webApi
                 .memberInformation
-                .map { memberInformation -> memberInformation.customerCode }
+                .map(MemberNameExtractor)
                 .doOnNext { memberName ->
                     cache.saveMemberName(memberName)
                 }
@@ -1089,7 +1078,7 @@ class ModelRepository(
     fun shouldShowAlertForProvisionalMember(): Single<Boolean> {
         return webApi
                 .memberProvisionalConsolidateCheck()
-                .map { it.areCardNumberAndPointValid() }
+                .map(ProvisionalAlertCheck)
                 .toSingle()
     }
 

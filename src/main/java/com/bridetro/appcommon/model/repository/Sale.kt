@@ -17,32 +17,33 @@ fun ModelRepository.getSaleStoreBrandList(): Observable<SaleStoreList> =
  * subscribers receive it.
  */
 fun ModelRepository.getSaleProductsByStoreId(storeId: Long?,
-                                             brandId: Long?,
                                              categoryId: Long?,
+                                             customerTypeId: Long?,
                                              page: Int,
-                                             size: Int): Observable<SaleProductList> =
-    webApi.saleProductList(storeId, null, brandId, categoryId, page, size)
+                                             count: Int): Observable<SaleProductList> =
+    webApi.saleProductList(storeId, null, categoryId, customerTypeId, count, page)
         .doOnNext { combineBrandName(it.productList) }
 
 /**
  * Same request as the store variant, but filtered by saleId instead of storeId.
  */
 fun ModelRepository.getSaleProductsBySaleId(saleId: String?,
-                                            brandId: Long?,
                                             categoryId: Long?,
+                                            customerTypeId: Long?,
                                             page: Int,
-                                            size: Int): Observable<SaleProductList> =
-    webApi.saleProductList(null, saleId, brandId, categoryId, page, size)
+                                            count: Int): Observable<SaleProductList> =
+    webApi.saleProductList(null, saleId, categoryId, customerTypeId, count, page)
         .doOnNext { combineBrandName(it.productList) }
 
 /**
- * Neither storeId nor saleId is sent, so only the brand and category filters narrow the result.
+ * Neither storeId nor saleId is sent, so only the category and customer type filters narrow the
+ * result.
  */
-fun ModelRepository.getSaleProducts(brandId: Long?,
-                                    categoryId: Long?,
+fun ModelRepository.getSaleProducts(categoryId: Long?,
+                                    customerTypeId: Long?,
                                     page: Int,
-                                    size: Int): Observable<SaleProductList> =
-    webApi.saleProductList(null, null, brandId, categoryId, page, size)
+                                    count: Int): Observable<SaleProductList> =
+    webApi.saleProductList(null, null, categoryId, customerTypeId, count, page)
         .doOnNext { combineBrandName(it.productList) }
 
 /**

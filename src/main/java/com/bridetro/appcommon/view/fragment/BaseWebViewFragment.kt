@@ -24,7 +24,7 @@ open class BaseWebViewFragment : Fragment() {
     var url: String? = null
 
     // リポジトリ
-    lateinit var repository: ModelRepository
+    @javax.inject.Inject lateinit var repository: ModelRepository
 
     // WebViewが使えるかどうか
     var mIsWebViewAvailable: Boolean = false

@@ -51,7 +51,7 @@ abstract class ProductListFragment<T, V : View>: Fragment() where V : Bindable<i
             }
 
             ListState.LoadingMore -> {
-                recyclerAdapter.setShowFooter(false)
+                recyclerAdapter.showFooter = false
             }
 
             ListState.Refreshing -> {
@@ -70,12 +70,12 @@ abstract class ProductListFragment<T, V : View>: Fragment() where V : Bindable<i
             }
 
             ListState.LoadingMore -> {
-                recyclerAdapter.setShowFooter(true)
+                recyclerAdapter.showFooter = true
             }
 
             // A non-empty Loaded leaves visibility to the teardown of the previous state.
             ListState.Loaded -> {
-                if (recyclerAdapter.getDatas().isEmpty()) {
+                if (recyclerAdapter.datas.isEmpty()) {
                     recyclerView.hide()
                     emptyView?.show()
                 }
@@ -110,10 +110,10 @@ abstract class ProductListFragment<T, V : View>: Fragment() where V : Bindable<i
         override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {
             // onScrolled fires on every scroll step. Skipping while loading, or once everything is
             // loaded, keeps the callback from running repeatedly for one page.
-            if (recyclerView == null || listState.isLoading() || isLoadedAll) return
+            if (recyclerView == null || listState.isLoading || isLoadedAll) return
             // Fires once the last data index is visible. With 20 items, that is position 19 or
             // beyond.
-            if (layoutManager.findLastVisibleItemPosition()>=recyclerAdapter.getDatas().size-1) {
+            if (layoutManager.findLastVisibleItemPosition()>=recyclerAdapter.datas.size-1) {
                 callback()
             }
         }

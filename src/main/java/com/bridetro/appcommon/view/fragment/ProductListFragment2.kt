@@ -75,7 +75,7 @@ abstract class ProductListFragment2<T, V : View>: Fragment()
                 }
                 .addTo(subscriptions)
         // Emptiness is read when the state is emitted, not when the adapter's data changes later.
-        listStateO.map { it==ListState.Loaded && recyclerAdapter.getDatas().isEmpty() }
+        listStateO.map { it==ListState.Loaded && recyclerAdapter.datas.isEmpty() }
                 .distinctUntilChanged()
                 .subscribe {
                     emptyView.showOrHideAway(it)

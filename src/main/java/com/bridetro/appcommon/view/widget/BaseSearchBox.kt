@@ -223,7 +223,7 @@ abstract class BaseSearchBox constructor(
     private fun visiblePagerItems(visible: Boolean) {
         val parent = parent
         if (parent is ControlViewPager) {
-            parent.setSwipeEnabled(visible)
+            parent.swipeEnabled = visible
             visibleViews(visible, parent)
         }
     }
@@ -252,7 +252,7 @@ abstract class BaseSearchBox constructor(
      */
     fun setAdapter(adapter: FilterAdapter<*, SearchHistoryTable>) {
         if (searchHistoryRecyclerView != null) {
-            adapter.setOnItemClickListener(object: ItemRecyclerViewAdapter.OnItemClickListener {
+            adapter.onItemClickListener = object: ItemRecyclerViewAdapter.OnItemClickListener {
                 // Tapping a history entry searches its keyword without adding it to history again.
                 override fun onItemClick(v: View, position: Int) {
                     val model = adapter.getItem(position)
@@ -260,7 +260,7 @@ abstract class BaseSearchBox constructor(
                     searchListener(keyword)
                     hideSoftInput()
                 }
-            })
+            }
             searchHistoryRecyclerView!!.adapter = adapter
         }
     }
@@ -278,7 +278,7 @@ abstract class BaseSearchBox constructor(
     }
 
     internal fun hideSoftInput() {
-        searchEditText?.let { hideSoftInput(context, it) }
+        searchEditText?.let { context.hideSoftInput(it) }
     }
 
     fun addOnEditTextFocusChangeListener(focusChangeListener: OnFocusChangeListener) {

@@ -38,7 +38,7 @@ open class BaseWebView : WebView {
         override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
             url?.let {
                 Timber.i("url %s", it)
-                if (it.startsWith(repository.getScheme())) {
+                if (it.startsWith(repository.scheme)) {
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(it))
                     context.startActivity(intent)
                     return true
@@ -111,7 +111,7 @@ open class BaseWebView : WebView {
      * Must be assigned before the first navigation or page finish; reading it earlier throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var repository: ModelRepository
+    @javax.inject.Inject lateinit var repository: ModelRepository
 
     constructor(context: Context) : super(context) {
         removeJavascriptInterface("searchBoxJavaBridge_")

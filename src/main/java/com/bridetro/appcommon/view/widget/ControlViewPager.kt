@@ -7,7 +7,7 @@ import android.view.MotionEvent
 
 import timber.log.Timber
 
-class ControlViewPager constructor(context: Context, attr: AttributeSet) : ViewPager(context, attr) {
+open class ControlViewPager constructor(context: Context, attr: AttributeSet) : ViewPager(context, attr) {
 
     /**
      * When false, touch events are neither intercepted nor consumed, so swiping cannot change

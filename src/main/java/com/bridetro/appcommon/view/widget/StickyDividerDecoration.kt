@@ -109,7 +109,7 @@ class StickyDividerDecoration(
         val height = drawable.intrinsicHeight
 
         // draw divider to sticky header
-        val stuckHeader = layoutManager.getStuckHeader()
+        val stuckHeader = layoutManager.stuckHeader
         if (stuckHeader != null) {
             drawDividerTop(stuckHeader, drawable, c, height, left, right)
             drawDividerBottom(stuckHeader, drawable, c, height, left, right)
@@ -117,7 +117,7 @@ class StickyDividerDecoration(
     }
 
     private fun isHeader(position: Int): Boolean {
-        return layoutManager.getHeaderDetector().invoke(position)
+        return layoutManager.headerDetector.invoke(position)
     }
 
     /**

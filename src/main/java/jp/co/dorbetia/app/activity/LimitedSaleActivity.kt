@@ -88,7 +88,7 @@ class LimitedSaleActivity
                     { viewPager.currentItem = viewPager.currentItem + 1 })
         }
 
-        repository.getSaleCategories(withRfmSale = true)
+        repository.getSaleCategories(forceUpdate = true)
                 .observeOnMainThread()
                 .subscribe({
                     pagerAdapter?.also { pagerAdapter ->
@@ -183,7 +183,7 @@ class LimitedSaleActivity
         customerToolBar.isEnabled = true
 
         val listAdapter = CustomerSelectAdapter(this, customerTypes)
-        customerToolBar.setCustomerSelectAdapter(listAdapter) { customerType, _ ->
+        customerToolBar.setCustomerSelectAdapter(listAdapter, { customerType, _ ->
             customerToolBar.setCustomer(customerType)
             customerToolBar.toggle()
             pagerAdapter?.apply {
@@ -197,7 +197,7 @@ class LimitedSaleActivity
                     viewPager.setCurrentItem(count / 2, false)
                 }
             }
-        }
+        })
 
         // Index 0 always exists because the "all" customer type was prepended.
         customerToolBar.setCustomer(customerTypes[0])
@@ -211,7 +211,7 @@ class LimitedSaleActivity
         item.name = name
         // Lists every customer type, including the "all" type, so this item passes every
         // filterCategory call.
-        item.customerTypes = customerTypes.map { it.customerTypeId }
+        item.customerTypes = customerTypes.mapNotNull { it.customerTypeId }
         return item
     }
 

@@ -161,7 +161,7 @@ class MainActivity : AppCompatActivity(), MainContract.View by MainView(), AutoU
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
-        PermissionHelper.onRequestResult(activity = this, requestCode = requestCode, permissions = permissions, grantResults = grantResults)
+        PermissionHelper.onRequestResult(activity = this, requestCode = requestCode, permissions = arrayOf(*permissions), results = grantResults)
     }
 
     // Back closes the open modal first, then steps between tabs only while the support back stack
@@ -169,9 +169,9 @@ class MainActivity : AppCompatActivity(), MainContract.View by MainView(), AutoU
     // reselects search. Any other non-feed tab returns to feed, and only the feed tab finishes
     // normally.
     override fun onBackPressed() {
-        if (colorSizeModal.isOpen()) {
+        if (colorSizeModal.isOpen) {
             colorSizeModal.hideWithAnimation()
-        } else if (isSupportBackStackEmpty()) {
+        } else if (isSupportBackStackEmpty) {
             val pos = bottomNavigationView.selectedPosition
             val searchFragment = supportFragmentManager.findFragmentByTag(MainView.TAG_SEARCH)
 

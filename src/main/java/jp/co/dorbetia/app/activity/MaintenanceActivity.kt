@@ -147,7 +147,7 @@ class MaintenanceActivity : AppCompatActivity() {
         nameView.show()
         barcodeContainer.show()
         nameView.text = getString(R.string.member_name, memberInfo.name)
-        codabarView.setCode(memberInfo.houseCardNumber)
+        codabarView.code = memberInfo.houseCardNumber
         memberCodeView.text = ViewHelper.formatBarcodeNumber(memberInfo.houseCardNumber)
     }
 

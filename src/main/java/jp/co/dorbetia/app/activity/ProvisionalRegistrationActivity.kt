@@ -32,6 +32,12 @@ class ProvisionalRegistrationActivity : AppCompatActivity(), AlertDialogFragment
         // the app goes straight on.
         if (!repository.isLogin && !repository.isLoggedInProvisionally) {
             repository.registerProvisionally().observeOnMainThread().subscribe(
+                {
+                    // The event is sent before navigating, so listeners see the success before
+                    // MainActivity starts.
+                    RxBus.send(ProvisionalRegistrationSucceeded())
+                    startMainActivityAndFinish()
+                },
                 { defaultOnError(it)
                     val alertDialogOption = DialogOption()
                     alertDialogOption.message = getString(R.string.failed_to_register_provisionally)
@@ -39,12 +45,6 @@ class ProvisionalRegistrationActivity : AppCompatActivity(), AlertDialogFragment
                     val fragment = AlertDialogFragment.newFragment(alertDialogOption)
                     fragment.show(supportFragmentManager, null)
 
-                },
-                {
-                    // The event is sent before navigating, so listeners see the success before
-                    // MainActivity starts.
-                    RxBus.send(ProvisionalRegistrationSucceeded())
-                    startMainActivityAndFinish()
                 })
         } else {
             startMainActivityAndFinish()

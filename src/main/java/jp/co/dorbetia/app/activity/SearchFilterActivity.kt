@@ -15,6 +15,7 @@ import android.widget.Button
 import android.widget.ExpandableListView
 import android.widget.TextView
 
+import com.bridetro.appcommon.contract.SearchFilterContract
 import com.bridetro.appcommon.model.cache.db.CategoryTable
 import com.bridetro.appcommon.model.cache.db.ColorTypeTable
 import com.bridetro.appcommon.model.cache.db.PriceTypeTable
@@ -22,12 +23,12 @@ import com.bridetro.appcommon.model.entity.SearchBean
 import com.bridetro.appcommon.model.repository.ModelRepository
 import com.bridetro.appcommon.view.RangeBar
 import com.bridetro.appcommon.view.widget.CenterTitleToolBar
+import com.raizlabs.android.dbflow.structure.BaseModel
 
 import javax.inject.Inject
 
 import jp.co.dorbetia.R
 import jp.co.dorbetia.app.MainApplication
-import jp.co.dorbetia.app.contract.SearchFilterContract
 import jp.co.dorbetia.app.databinding.ActivitySearchFilterBinding
 import jp.co.dorbetia.app.util.ReproTracking
 import jp.co.dorbetia.app.view.SearchFilterView
@@ -88,12 +89,11 @@ class SearchFilterActivity : AppCompatActivity(), SearchFilterContract.View {
     searchFilterView.onStopView()
   }
 
-  override fun setAdapter(adapter: SearchFilterView.TableExpandableListAdapter) {
+  fun setAdapter(adapter: SearchFilterView.TableExpandableListAdapter) {
     searchFilterView.setAdapter(adapter)
   }
 
   override fun setPresenter(presenter: SearchFilterContract.Presenter) {
-    searchFilterView.setPresenter(presenter)
   }
 
   override fun setViews(activity: FragmentActivity, submitButton: Button, resetButton: Button,
@@ -111,7 +111,7 @@ class SearchFilterActivity : AppCompatActivity(), SearchFilterContract.View {
     // casts throw.
     val binding = DataBindingUtil.setContentView<ActivitySearchFilterBinding>(this, R.layout.activity_search_filter)
     // Injection must run before repository is read for the group lists further down.
-    MainApplication.getComponent().inject(this)
+    MainApplication.component.inject(this)
     // This cast throws if the extra is missing or is not a SearchBean. createIntent is the entry
     // point that always supplies it.
     val bean = intent.getSerializableExtra(SearchFilterView.EXTRA_SEARCH_BEAN) as SearchBean
@@ -138,12 +138,12 @@ class SearchFilterActivity : AppCompatActivity(), SearchFilterContract.View {
 
     // Each group gets its own item list; the sub-category and product-type groups hold a single placeholder
     val groups = listOf(
-        repository.allOrderType,
-        listOf(CategoryTable(-1, "全て")).plus(repository.allCategory),
+        repository.getAllOrderType(),
+        listOf(CategoryTable(-1, "全て")).plus(repository.getAllCategory()),
         listOf(null),
-        listOf(ColorTypeTable(-1, "全て")).plus(repository.allColor),
+        listOf(ColorTypeTable(-1, "全て")).plus(repository.getAllColor()),
         listOf(null),
-        listOf(PriceTypeTable(-1, "全て")).plus(repository.allPriceType)
+        listOf(PriceTypeTable(-1, "全て")).plus(repository.getAllPriceType())
     )
     // Inflated with no parent. The adapter receives this view and its child widgets to display the
     // price range.
@@ -157,7 +157,7 @@ class SearchFilterActivity : AppCompatActivity(), SearchFilterContract.View {
     setAdapter(SearchFilterView.TableExpandableListAdapter(
         this,
         repository,
-        groups,
+        groups as List<List<BaseModel>>,
         listOf(
             "並び順", "カテゴリー", "サブカテゴリー", "カラー", "価格帯", "商品タイプ"
         ),

@@ -31,7 +31,7 @@ class SettingActivity : AppCompatActivity(), AlertDialogFragment.Callback {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     // Injection runs first so repository is ready for the login-state checks below.
-    MainApplication.getComponent().inject(this)
+    MainApplication.component.inject(this)
     val binding = DataBindingUtil.setContentView<ActivitySettingBinding>(this, R.layout.activity_setting)
     binding.toolbar.inflateMenu(R.menu.menu_setting)
     binding.loginButton.setOnClickListener {
@@ -84,7 +84,7 @@ class SettingActivity : AppCompatActivity(), AlertDialogFragment.Callback {
     // hides the name, register area and login form. Otherwise the name and register area are
     // hidden and the login form stays.
     if (repository.isLogin) {
-      binding.nameView.text = getString(R.string.member_name, repository.cachedMemberName)
+      binding.nameView.text = getString(R.string.member_name, repository.getCachedMemberName())
       binding.loginForm.hideAway()
     } else if (repository.isLoggedInProvisionally) {
       binding.nameView.hideAway()
@@ -94,8 +94,8 @@ class SettingActivity : AppCompatActivity(), AlertDialogFragment.Callback {
       binding.nameView.hideAway()
       binding.registerLayout.hideAway()
     }
-    binding.appVersion.text = getString(R.string.app_version, repository.appVersionName)
-    getGA(this).onSettings()
+    binding.appVersion.text = getString(R.string.app_version, repository.getAppVersionName())
+    onSettings(getGA())
     ReproTracking.Screen.onSettings()
   }
 

@@ -20,7 +20,7 @@ class SplashActivity : AppCompatActivity(), AutoUnSubscribable by AutoUnSubscrib
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     setContentView(R.layout.activity_splash)
-    MainApplication.getComponent().inject(this)
+    MainApplication.component.inject(this)
   }
 
   override fun onStart() {
@@ -30,7 +30,7 @@ class SplashActivity : AppCompatActivity(), AutoUnSubscribable by AutoUnSubscrib
     // login. The isFinishing check skips navigation if the splash is already closing.
     Handler().postDelayed({
       if (!isFinishing) {
-        startActivity(if (repository.isUseUser) MainActivity.newIntent(this)
+        startActivity(if (repository.isUseUser()) MainActivity.newIntent(this)
         else LoginActivity.newIntentFull(this, true))
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
       }

@@ -52,7 +52,7 @@ class UpdateRequiredActivity : AppCompatActivity() {
         val textView2 = findViewById(R.id.textView2) as TextView
         val reloadButton = findViewById(R.id.reloadButton) as TextView
         val nameView = findViewById(R.id.nameView) as TextView
-        val barcodeContainer = findViewById(R.id.barcodeContainer)
+        val barcodeContainer = findViewById<android.view.View>(R.id.barcodeContainer)
         val barcodeImage = findViewById(R.id.barcodeImage) as CodabarView
         val memberCode = findViewById(R.id.memberCode) as TextView
 
@@ -70,16 +70,16 @@ class UpdateRequiredActivity : AppCompatActivity() {
             }
         }
 
-        if (repository.isLogin().not()) {
+        if (repository.isLogin.not()) {
             barcodeContainer.hideAway()
             nameView.hideAway()
         } else {
             barcodeContainer.show()
             nameView.show()
-            val memberInfo = repository.getMemberInfo()
+            val memberInfo = repository.memberInfo
             nameView.text = getString(R.string.member_name, memberInfo.name)
             memberCode.text = memberInfo.houseCardNumber
-            barcodeImage.setCode(memberInfo.houseCardNumber)
+            barcodeImage.code = memberInfo.houseCardNumber
             // 画面の明るさ変更を有効化する
             brightness = Brightness(window)
             barcodeImage.setOnClickListener { brightness?.toggleScreenBrightness() }

@@ -56,9 +56,9 @@ class WebViewActivity : AppCompatActivity(), AutoUnSubscribable by AutoUnSubscri
         webViewBackButton = findViewById(R.id.webViewBackButton)
         webViewForwardButton = findViewById(R.id.webViewForwardButton)
 
-        val closeButton = findViewById(R.id.closeButton)
-        val backButton = findViewById(R.id.backButton)
-        val refreshButton = findViewById(R.id.refreshButton)
+        val closeButton = findViewById<View>(R.id.closeButton)
+        val backButton = findViewById<View>(R.id.backButton)
+        val refreshButton = findViewById<View>(R.id.refreshButton)
 
         // モーダル・スタックで制御するボタンを変える
         if (intent.getBooleanExtra(USE_NAVIGATION, false)) {

@@ -6,7 +6,7 @@ import com.bridetro.appcommon.contract.BaseView
 /**
  * Adds no members; only pairs this View with this Presenter.
  */
-internal interface SearchFilterContract {
+interface SearchFilterContract {
 
     interface View : BaseView<Presenter>
 

@@ -65,6 +65,17 @@ public class FragmentFeedPagerBindingImpl extends FragmentFeedPagerBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable)  {
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   protected void executeBindings() {
     synchronized(this) {
         // No variable is bound, so a rebind only clears the dirty state. After that,

@@ -79,6 +79,17 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable)  {
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   protected void executeBindings() {
     // No variable exists, so a binding pass only clears the flags. hasPendingBindings then returns
     // false until invalidateAll runs again.

@@ -117,4 +117,9 @@ public abstract class FragmentMembershipBinding extends ViewDataBinding {
      * Accepts null. The subclass then binds every member text from null values.
      */
     public abstract void setDto(@Nullable MembershipDto dto);
+
+    @Nullable
+    public MembershipDto getDto() {
+        return mDto;
+    }
 }

@@ -77,6 +77,17 @@ public class FragmentSearchResultListBindingImpl extends FragmentSearchResultLis
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // No variables are bound here, so a pass only clears the pending flags.
         synchronized(this) {

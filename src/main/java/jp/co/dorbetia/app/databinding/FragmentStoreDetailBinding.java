@@ -103,6 +103,11 @@ public abstract class FragmentStoreDetailBinding extends ViewDataBinding {
      */
     public abstract void setShop(@Nullable Shop shop);
 
+    @Nullable
+    public Shop getShop() {
+        return mShop;
+    }
+
 
     /**
      * Written by setShop before the dirty flag is raised, so a pass that sees the flag reads this

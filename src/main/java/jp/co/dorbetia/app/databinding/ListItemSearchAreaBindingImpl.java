@@ -70,6 +70,17 @@ public class ListItemSearchAreaBindingImpl extends ListItemSearchAreaBinding {
      * No variables are bound, so a pass only clears the flags.
      */
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;

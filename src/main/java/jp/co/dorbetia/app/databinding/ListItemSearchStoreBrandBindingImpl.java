@@ -65,6 +65,17 @@ public class ListItemSearchStoreBrandBindingImpl extends ListItemSearchStoreBran
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // No variables are bound, so a pass only clears the flags.
         synchronized(this) {

@@ -67,6 +67,17 @@ public class ListItemSearchStoreByAreaStoreBindingImpl extends ListItemSearchSto
 
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             // No variables are bound, so a rebind only marks the binding clean.

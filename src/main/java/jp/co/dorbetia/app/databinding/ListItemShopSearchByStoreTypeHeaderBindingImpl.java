@@ -52,6 +52,17 @@ public class ListItemShopSearchByStoreTypeHeaderBindingImpl extends ListItemShop
 
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Nothing is bound, so a rebind only resets the dirty flag to zero.
         synchronized(this) {

@@ -62,6 +62,17 @@ public class ListItemShopWithDistanceBindingImpl extends ListItemShopWithDistanc
 
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             // There are no bound variables, so nothing is copied into the views.

@@ -76,6 +76,17 @@ public class ViewColorSizeModalColorSizeItemBindingImpl extends ViewColorSizeMod
 
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             // No variables are bound, so clearing the flag is the whole rebind.

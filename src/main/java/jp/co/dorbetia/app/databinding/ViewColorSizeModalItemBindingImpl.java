@@ -67,6 +67,17 @@ public class ViewColorSizeModalItemBindingImpl extends ViewColorSizeModalItemBin
 
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             // Nothing is bound, so a rebind only marks the binding clean.

@@ -73,6 +73,17 @@ public class ViewSearchBoxBindingImpl extends ViewSearchBoxBinding {
 
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // No variables are bound, so a rebind only resets the flag to zero.
         synchronized(this) {

@@ -33,7 +33,7 @@ class CartWebViewFragment : WebViewFragment(), UrlSchemable, AutoUnSubscribable 
             val args = Bundle()
             // A URL carried by the scheme params takes priority; with no params the cart URL from
             // resources is loaded.
-            args.putString(BaseWebViewFragment.URL, params?.url ?: getUrl(context, R.string.webview_url_cart))
+            args.putString(BaseWebViewFragment.URL, params?.url ?: context.getUrl(R.string.webview_url_cart))
             fragment.arguments = args
 
             return fragment
@@ -59,11 +59,11 @@ class CartWebViewFragment : WebViewFragment(), UrlSchemable, AutoUnSubscribable 
         RxBus.observableOnMainThread.subscribe {
             // The bus carries other events too; only a cart addition reloads the page.
             if (it is ProductAddedToCartEvent) {
-                getWebView()?.reload()
+                webView?.reload()
             }
         }.autoUnSubscribe()
 
-        getGA(this).onCart()
+        onCart(getGA())
     }
 
     override fun onDestroy() {
@@ -76,7 +76,7 @@ class CartWebViewFragment : WebViewFragment(), UrlSchemable, AutoUnSubscribable 
 
     override fun updateView(urlScheme: UrlSchemeParams) {
         val url = urlScheme.url
-        getWebView()?.loadUrl(url)
+        webView?.loadUrl(url)
     }
 
     // endregion

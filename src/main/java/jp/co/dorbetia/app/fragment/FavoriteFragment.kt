@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
-import com.bridetro.appcommon.getDefaultOnError
+import com.bridetro.appcommon.defaultOnError
 import com.bridetro.appcommon.constant.ListState
 import com.bridetro.appcommon.ext.addTo
 import com.bridetro.appcommon.ext.observeOnMainThread
@@ -85,21 +85,21 @@ class FavoriteFragment : ProductListFragment<FavoriteProduct, FavoriteProductVie
         // The request result is ignored apart from errors, and the tracking call runs without
         // waiting for it.
         recyclerAdapter = FavoriteProductListAdapter(activity!!, { storeId, productId ->
-            repository.favorProduct(storeId, productId).subscribe({}, getDefaultOnError())
+            repository.favorProduct(storeId, productId).subscribe({}, defaultOnError)
                     ReproTracking.Action.onFavorInFavoriteProducts()
                 },
                 { storeId, productId ->
-           repository.unfavorProduct(storeId, productId).subscribe({}, getDefaultOnError())
+           repository.unfavorProduct(storeId, productId).subscribe({}, defaultOnError)
                 ReproTracking.Action.onUnfavorInFavoriteProducts()
         })
 
         recyclerView.adapter = recyclerAdapter
-        recyclerAdapter.setOnItemClickListener(object: ItemRecyclerViewAdapter.OnItemClickListener {
+        recyclerAdapter.onItemClickListener = object: ItemRecyclerViewAdapter.OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 val product = recyclerAdapter.getItem(position) as FavoriteProduct
                 activity!!.startActivity(ItemDetailActivity.intent(context!!, product.storeId, product.productId))
             }
-        })
+        }
 
         recyclerView.addOnScrollListener(scrollListener)
         swipeRefreshLayout.setOnRefreshListener {
@@ -113,7 +113,7 @@ class FavoriteFragment : ProductListFragment<FavoriteProduct, FavoriteProductVie
 
         loadProducts(true)
 
-        getGA(this).onFavorites()
+        onFavorites(getGA())
 
         ReproTracking.Screen.onFavoriteProducts()
     }
@@ -134,7 +134,7 @@ class FavoriteFragment : ProductListFragment<FavoriteProduct, FavoriteProductVie
     override fun onDestroy() {
         super.onDestroy()
         // Cancels requests still pending when the fragment is destroyed.
-        unsubscribeAndClear(subscriptions)
+        subscriptions.unsubscribeAndClear()
     }
 
     // region: product list
@@ -163,10 +163,10 @@ class FavoriteFragment : ProductListFragment<FavoriteProduct, FavoriteProductVie
                         isLoadedAll = true
                     }
                 }, {
-                    getDefaultOnError().invoke(it)
+                    defaultOnError.invoke(it)
                     // The page counter and the isLoadedAll flag are left unchanged.
                     listState = ListState.FailedToLoad
-                }) addTo subscriptions
+                }).addTo(subscriptions)
     }
 
     // endregion: product list

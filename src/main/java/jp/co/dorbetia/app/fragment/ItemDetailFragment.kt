@@ -118,9 +118,9 @@ class ItemDetailFragment : Fragment(),
             productSkuId = getLongOpt(ARG_PRODUCT_SKU_ID)
         }
 
-        binding.itemDescriptionHeader.setTargetView(binding.itemDescription)
-        binding.itemSizeHeader.setTargetView(binding.itemSize)
-        binding.itemDetailInfoHeader.setTargetView(binding.itemDetailInfo)
+        binding.itemDescriptionHeader.targetView = binding.itemDescription
+        binding.itemSizeHeader.targetView = binding.itemSize
+        binding.itemDetailInfoHeader.targetView = binding.itemDetailInfo
         // Marks the last of the three collapsible headers.
         binding.itemDetailInfoHeader.isLastHeader = true
 
@@ -355,7 +355,7 @@ class ItemDetailFragment : Fragment(),
             imageViewPager.currentItem = imagePagerAdapter.basePosition + product.defaultImageIndex
 
             // 画像のフルスクリーン表示からViewPagerのポジションを反映させる
-            fullscreenImagePager.setOnImagePositionChange {
+            fullscreenImagePager.onImagePositionChange = {
                 // false jumps to the page without smooth scrolling while the fullscreen pager is
                 // on top.
                 imageViewPager.setCurrentItem(imagePagerAdapter.basePosition + it, false)
@@ -631,7 +631,7 @@ class ItemDetailFragment : Fragment(),
 
             container.addView(pageView, -1, -1)
 
-            pageView.setOnItemClick { index ->
+            pageView.onItemClick = { index ->
                 val product = recommendProducts[fromIndex + index]
                 onClickRecommendItem?.invoke(product)
             }

@@ -60,9 +60,9 @@ class LimitedSalePageFragment : ProductListFragment<SaleProduct, SaleProductView
 
     @Inject lateinit var repository: ModelRepository
 
-    private var emptyView: MessageAndReloadButtonView? = null
+    override var emptyView: MessageAndReloadButtonView? = null
 
-    private var errorView: MessageAndReloadButtonView? = null
+    override var errorView: MessageAndReloadButtonView? = null
 
     private val scrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -86,22 +86,6 @@ class LimitedSalePageFragment : ProductListFragment<SaleProduct, SaleProductView
     private var categoryId: Long? = null
 
     private lateinit var gridLayoutManager: GridLayoutManager
-
-    override fun getEmptyView(): MessageAndReloadButtonView? {
-        return emptyView
-    }
-
-    fun setEmptyView(value: MessageAndReloadButtonView?) {
-        emptyView = value
-    }
-
-    override fun getErrorView(): MessageAndReloadButtonView? {
-        return errorView
-    }
-
-    fun setErrorView(value: MessageAndReloadButtonView?) {
-        errorView = value
-    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
@@ -257,7 +241,7 @@ class LimitedSalePageFragment : ProductListFragment<SaleProduct, SaleProductView
                     listState = ListState.FailedToLoad
                 })
 
-        autoUnSubscribe(subscription)
+        subscription.autoUnSubscribe()
     }
 
     /**

@@ -1,9 +1,9 @@
 package jp.co.dorbetia.app.util
 
 import android.os.Build
-import com.bridetro.appcommon.ext.getDate
-import com.bridetro.appcommon.ext.getMonth
-import com.bridetro.appcommon.ext.getYear
+import com.bridetro.appcommon.ext.date
+import com.bridetro.appcommon.ext.month
+import com.bridetro.appcommon.ext.year
 import com.bridetro.appcommon.model.repository.ModelRepository
 import io.repro.android.Repro
 import rx.Observable
@@ -21,7 +21,7 @@ object ReproTracking {
      * @param repository
      * @param isLogin Send as logged-in user profile, otherwise send as device level profile.
      */
-    fun setUserProfile(repository: ModelRepository, isLogin: Boolean = repository.isLogin()) {
+    fun setUserProfile(repository: ModelRepository, isLogin: Boolean = repository.isLogin) {
         // Without login, the device ID becomes the user ID and member keys are sent blank, so
         // every profile key is still set for device-level users.
         if (!isLogin) {
@@ -43,7 +43,7 @@ object ReproTracking {
         // profile value.
         val memberCardNumber = repository.memberInfo.houseCardNumber
         Repro.setUserID(memberCardNumber)
-        repository.memberInformationForTracking
+        repository.getMemberInformationForTracking()
                 .subscribe {
                     var age = ""
                     var birthMonth = ""
@@ -55,7 +55,7 @@ object ReproTracking {
                         val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
                         birthDate.time = dateFormat.parse(it.birthday)
                         // Calendar months start at 0, so March gives 2 + 1 = 3, sent as "03".
-                        birthMonth = String.format("%02d", birthDate.getMonth() + 1)
+                        birthMonth = String.format("%02d", birthDate.month + 1)
                         // 対象ユーザの年齢を計算 (0歳、10歳、20歳、…というように10の位まで出力する)
                         age = (ReproTracking.calculateAge(birthDate, now) / 10 * 10).toString()
                     }
@@ -100,17 +100,17 @@ object ReproTracking {
     internal fun calculateAge(From: Calendar, To: Calendar): Int {
         // A To year equal to or earlier than the From year gives 0, which also covers a From date
         // in the future.
-        if (To.getYear() <= From.getYear()) {
+        if (To.year <= From.year) {
             return 0
         }
 
         // For example, From on June 15 and To on June 14 thirty-four years later gives 34 here,
         // then 33 after the check below.
-        var age = To.getYear() - From.getYear()
+        var age = To.year - From.year
 
         // Subtract one when the birthday has not come yet in the year of To
-        if (To.getMonth() < From.getMonth() ||
-                (To.getMonth() == From.getMonth() && To.getDate() < From.getDate())) {
+        if (To.month < From.month ||
+                (To.month == From.month && To.date < From.date)) {
             age--
         }
 
@@ -218,12 +218,12 @@ object ReproTracking {
             track("action.color_size_selection.unfavor")
         }
         // Search
-        fun onChangeCustomerType(type: String) {
+        fun onChangeCustomerType(type: String?) {
             // The argument is appended unchanged, so each distinct value becomes its own event
             // name.
             track("action.change_customer_type." + type)
         }
-        fun onChangeCategory(category: String) {
+        fun onChangeCategory(category: String?) {
             track("action.change_category." + category)
         }
         // FavoriteProducts

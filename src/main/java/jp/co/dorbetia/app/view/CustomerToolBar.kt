@@ -97,14 +97,14 @@ class CustomerToolBar constructor(
         this.mOpenListener = mOpenListener
         mAdapter = adapter
         customerListView.adapter = adapter
-        adapter.setOnItemClickListener(object : ItemRecyclerViewAdapter.OnItemClickListener {
+        adapter.onItemClickListener = object : ItemRecyclerViewAdapter.OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 // Every row is rebound after the callback, so changes the callback makes show up
                 // in the list.
                 itemClickListener(adapter.datas[position], position)
                 adapter.notifyDataSetChanged()
             }
-        })
+        }
     }
 
     /**
@@ -116,8 +116,8 @@ class CustomerToolBar constructor(
         setTitle(customer.customerTypeName)
         // selectedPosition becomes -1 when no entry matches the id; with no adapter set, nothing
         // is assigned.
-        mAdapter?.selectedPosition = mAdapter?.datas?.indexOfFirst {
+        mAdapter?.setSelectedPosition(mAdapter?.datas?.indexOfFirst {
             customer.customerTypeId == it.customerTypeId
-        }
+        })
     }
 }

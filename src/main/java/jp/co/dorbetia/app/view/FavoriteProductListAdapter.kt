@@ -25,5 +25,5 @@ class FavoriteProductListAdapter(
                         this.onUnfavor = onUnfavor
                     }
                 },
-                onMakeFooterView = { View.inflate(context, R.layout.feed_progress_footer, null) }
+                footerViewGetter = { View.inflate(context, R.layout.feed_progress_footer, null) }
         )

@@ -14,7 +14,6 @@ import com.bridetro.appcommon.view.FontTextView
 import com.bridetro.appcommon.view.item_detail.FavoriteButtonView
 import com.bridetro.appcommon.view.widget.ProductItemImageView
 import jp.co.dorbetia.R
-import jp.co.dorbetia.app.R.id
 
 class FavoriteProductView constructor(
         context: Context, attrs: AttributeSet?
@@ -37,17 +36,17 @@ class FavoriteProductView constructor(
     }
 
     override fun bind(product: FavoriteProduct, position: Int) {
-        findViewById<FontTextView>(id.productNameView).apply {
+        findViewById<FontTextView>(R.id.productNameView).apply {
             text = product.productName
         }
-        findViewById<FontTextView>(id.priceView).apply {
+        findViewById<FontTextView>(R.id.priceView).apply {
             text = context.getString(R.string.format_price, product.retailPrice)
         }
         val color =
                 product.colorName?.let { if (it.isNotEmpty()) it else null }
         val size =
                 product.sizeName?.let { if (it.isNotEmpty()) it else null }
-        findViewById<FontTextView>(id.colorAndSizeView).apply {
+        findViewById<FontTextView>(R.id.colorAndSizeView).apply {
             text =
                     if (color != null && size != null) {
                         context.getString(R.string.favorite_colorAndSize, color, size)
@@ -59,7 +58,7 @@ class FavoriteProductView constructor(
                         ""
                     }
         }
-        findViewById<FontTextView>(id.stockView).apply {
+        findViewById<FontTextView>(R.id.stockView).apply {
             text =
                     context.getString(when {
                         !product.isAvailable -> R.string.favorite_unavailable
@@ -79,14 +78,14 @@ class FavoriteProductView constructor(
         val textColor = context.getColorCompat(
                 if ((product.isAvailable && discount > 0)) R.color.red else R.color.black)
         if (discount > 0) {
-            findViewById<FontTextView>(id.discountRateView).show()
-            findViewById<FontTextView>(id.discountRateView).text = context.getString(R.string.format_discount, discount)
+            findViewById<FontTextView>(R.id.discountRateView).show()
+            findViewById<FontTextView>(R.id.discountRateView).text = context.getString(R.string.format_discount, discount)
         } else {
-            findViewById<FontTextView>(id.discountRateView).hideAway()
+            findViewById<FontTextView>(R.id.discountRateView).hideAway()
         }
-        findViewById<FontTextView>(id.priceView).setTextColor(if (product.isAvailable) textColor else context.getColorCompat(R.color.black))
-        findViewById<FontTextView>(id.taxView).setTextColor(if (product.isAvailable) textColor else context.getColorCompat(R.color.black))
-        findViewById<FontTextView>(id.discountRateView).setTextColor(if (product.isAvailable) textColor else context.getColorCompat(R.color.black))
+        findViewById<FontTextView>(R.id.priceView).setTextColor(if (product.isAvailable) textColor else context.getColorCompat(R.color.black))
+        findViewById<FontTextView>(R.id.taxView).setTextColor(if (product.isAvailable) textColor else context.getColorCompat(R.color.black))
+        findViewById<FontTextView>(R.id.discountRateView).setTextColor(if (product.isAvailable) textColor else context.getColorCompat(R.color.black))
 
         if (product.isSale) {
             saleLabel.show()
@@ -95,25 +94,25 @@ class FavoriteProductView constructor(
             saleLabel.hideAway()
         }
 
-        findViewById<ProductItemImageView>(id.productImageView).apply {
-            imageUrl = product.defaultImageUrl
+        findViewById<ProductItemImageView>(R.id.productImageView).apply {
+            setImageUrl(product.defaultImageUrl)
         }
-        findViewById<FavoriteButtonView>(id.favoriteButton).apply {
-            setFavored(product.isFavored)
-            setOnFavorListener {
+        findViewById<FavoriteButtonView>(R.id.favoriteButton).apply {
+            isFavored = product.isFavored
+            onFavorListener = {
                 // Callbacks get (productId, productSkuId). The flag is then set on the bound item
                 // so a later bind shows the new state.
                 this@FavoriteProductView.onFavor?.invoke(product.productId, product.productSkuId)
                 product.isFavored = true
             }
-            setOnUnfavorListener {
+            onUnfavorListener = {
                 this@FavoriteProductView.onUnfavor?.invoke(product.productId, product.productSkuId)
                 product.isFavored = false
             }
         }
         // The overlay covers unavailable products.
-        if (product.isAvailable) findViewById<View>(id.overlayView).hideAway()
-        else findViewById<View>(id.overlayView).show()
+        if (product.isAvailable) findViewById<View>(R.id.overlayView).hideAway()
+        else findViewById<View>(R.id.overlayView).show()
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
@@ -121,10 +120,10 @@ class FavoriteProductView constructor(
         // The overlay spans the content height without padding, e.g. h=300 and bottom padding 16
         // gives 284. Changing layoutParams in place needs the requestLayout below to take effect.
         if (h != oldh) {
-            findViewById<View>(id.overlayView).apply {
+            findViewById<View>(R.id.overlayView).apply {
                 layoutParams.height = h - paddingTop - paddingBottom
             }
-            findViewById<View>(id.overlayView).requestLayout()
+            findViewById<View>(R.id.overlayView).requestLayout()
         }
     }
 }

@@ -23,7 +23,7 @@ import jp.co.dorbetia.R
  * Product row for a ranked list. It adds a 1-based rank in front of the same name, price,
  * discount, image and favorite fields as SimpleProductView.
  */
-class RankingProductView @JvmOverloads constructor(context: Context, attrs: AttributeSet) : RelativeLayout(context, attrs), Bindable<SimpleProduct> {
+class RankingProductView @JvmOverloads constructor(context: Context, attrs: AttributeSet?) : RelativeLayout(context, attrs), Bindable<SimpleProduct> {
     init {
         // This must come before the productNameView initializer below. Initializers run in
         // declaration order, so the lookup there depends on the layout already being inflated.

@@ -21,7 +21,7 @@ import jp.co.dorbetia.R
 /**
  * Sale product row. Child views are looked up once in init instead of on every bind.
  */
-class SaleProductView @JvmOverloads constructor(context: Context, attrs: AttributeSet) : RelativeLayout(context, attrs), Bindable<SaleProduct> {
+class SaleProductView @JvmOverloads constructor(context: Context, attrs: AttributeSet?) : RelativeLayout(context, attrs), Bindable<SaleProduct> {
     private val productImageView: ProductItemImageView
     private val productNameView: TextView
     private val priceView: TextView

@@ -32,7 +32,7 @@ class SearchBox @JvmOverloads constructor(context: Context, attrs: AttributeSet)
         findViewById<View>(R.id.editTextWrapper).setOnClickListener {
             searchEditText?.apply {
                 requestFocus()
-                showSoftInput(context, this)
+                context.showSoftInput(this)
             }
         }
     }

@@ -232,7 +232,7 @@ class SearchFilterView : SearchFilterContract.View {
             selectNameView.text = when (groupPosition) {
                 ORDER_TYPE ->
                     if (bean.orderTypeId != null) repository.getOrderType(bean.orderTypeId!!)?.orderTypeName
-                    else repository.orderTypeDefault?.orderTypeName
+                    else repository.getOrderTypeDefault()?.orderTypeName
                 CATEGORY ->
                     if (bean.categoryId != null) repository.getCategory(bean.categoryId!!)?.categoryName
                     else "全て"

@@ -21,7 +21,7 @@ import jp.co.dorbetia.R
 /**
  * Basic product row. Children are looked up again on each bind instead of being cached.
  */
-class SimpleProductView @JvmOverloads constructor(context: Context, attrs: AttributeSet) : RelativeLayout(context, attrs), Bindable<SimpleProduct> {
+class SimpleProductView @JvmOverloads constructor(context: Context, attrs: AttributeSet?) : RelativeLayout(context, attrs), Bindable<SimpleProduct> {
     init {
         View.inflate(context, R.layout.list_item__simple_product, this)
 

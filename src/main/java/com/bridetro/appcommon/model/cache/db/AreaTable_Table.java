@@ -1,6 +1,6 @@
 package com.bridetro.appcommon.model.cache.db;
 
-import com.raizlabs.android.dbflow.runtime.BaseContentProvider$PropertyConverter;
+import com.raizlabs.android.dbflow.runtime.BaseContentProvider;
 import com.raizlabs.android.dbflow.sql.QueryBuilder;
 import com.raizlabs.android.dbflow.sql.language.property.BaseProperty;
 import com.raizlabs.android.dbflow.sql.language.property.IProperty;
@@ -11,7 +11,7 @@ public final class AreaTable_Table {
   /**
    * Resolves names through getProperty, so unknown names throw the same way.
    */
-  public static final BaseContentProvider$PropertyConverter PROPERTY_CONVERTER = new BaseContentProvider$PropertyConverter() {
+  public static final BaseContentProvider.PropertyConverter PROPERTY_CONVERTER = new BaseContentProvider.PropertyConverter() {
         @Override
         public IProperty fromName(String aName) {
           return AreaTable_Table.getProperty(aName);

@@ -15,10 +15,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One cached store row in GlobalDatabase, keyed by storeId. It converts to and from Store, with
+ * One cached store row in AppDatabase, keyed by storeId. It converts to and from Store, with
  * customer types held as a single comma-joined string.
  */
-@Table(database = GlobalDatabase.class)
+@Table(database = AppDatabase.class)
 public class StoreTable extends BaseModel {
 
     public static final long ID_ALL    = -1;

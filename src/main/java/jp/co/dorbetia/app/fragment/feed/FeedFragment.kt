@@ -130,13 +130,13 @@ class FeedFragment : ProductListFragment2<SimpleProduct, RankingProductView>() {
         return Adapter(context!!, listOf(saleBanner), listOf(footerView)).apply {
             columnCount = this@FeedFragment.columnCount
             hideFooter(this@FeedFragment.footerView)
-            setOnItemClickListener(object : ItemRecyclerViewAdapter.OnItemClickListener {
+            onItemClickListener = object : ItemRecyclerViewAdapter.OnItemClickListener {
                 override fun onItemClick(view: View, position: Int) {
                     val product = getItem(position) as SimpleProduct
                     activity?.startActivity(ItemDetailActivity.intent(this@FeedFragment.context!!,
                             product.storeId, product.productId))
                 }
-            })
+            }
         }
     }
 
@@ -208,9 +208,9 @@ class FeedFragment : ProductListFragment2<SimpleProduct, RankingProductView>() {
                         is GridlayoutEvent ->
                             updateColumn(ev.columnCount)
                         is FeedPagerFragment.CustomerTypeChange ->
-                            if (ev.customerType.customerTypeId != null &&
-                                    ev.customerType.customerTypeId != customerTypeId) {
-                                customerTypeId = ev.customerType.customerTypeId
+                            if (ev.customerType?.customerTypeId != null &&
+                                    ev.customerType?.customerTypeId != customerTypeId) {
+                                customerTypeId = ev.customerType?.customerTypeId
                                 loadProducts(true)
                             }
                     }
@@ -325,7 +325,7 @@ class FeedFragment : ProductListFragment2<SimpleProduct, RankingProductView>() {
         // This stays at 2 until the fragment sets it from its own column count.
         var columnCount = 2
 
-        override fun onBindViewHolder(holder: ViewHolder?, position: Int) {
+        override fun onBindViewHolder(holder: ViewHolder<out RankingProductView>?, position: Int) {
             super.onBindViewHolder(holder, position)
 
             (holder?.itemView as? RankingProductView)?.run {

@@ -17,6 +17,7 @@ import com.bridetro.appcommon.UrlSchemeParams
 import com.bridetro.appcommon.defaultOnError
 import com.bridetro.appcommon.event.GridlayoutEvent
 import com.bridetro.appcommon.ext.observeOnMainThread
+import com.bridetro.appcommon.ext.requireView
 import com.bridetro.appcommon.manager.RxBus
 import com.bridetro.appcommon.model.entity.SaleStoreList
 import com.bridetro.appcommon.model.entity.list.CustomerType
@@ -102,7 +103,7 @@ class FeedPagerFragment : Fragment(), AutoUnSubscribable by AutoUnSubscribableIm
         // The "all" entry goes first so customerTypes[0] can act as the default customer below.
         val customerTypes = arrayListOf<CustomerType>().also { list ->
             list.add(CustomerType.createAllCustomerType())
-            list.addAll(repository.getCustomerTypes())
+            list.addAll(repository.customerTypes)
         }
         view.findViewById<CustomerToolBar>(R.id.toolbar).run {
             // Picking a customer rebuilds the whole adapter for that customer's categories, jumps
@@ -112,7 +113,7 @@ class FeedPagerFragment : Fragment(), AutoUnSubscribable by AutoUnSubscribableIm
                     adapter = createFeedPagerAdapter(context, moveCustomer)
                     requireView().findViewById<ViewPager>(R.id.feedViewPager).adapter = adapter
                     requireView().findViewById<ViewPager>(R.id.feedViewPager).currentItem = adapter.basePosition
-                    requireView().findViewById<CustomerToolBar>(R.id.toolbar).customer = moveCustomer
+                    requireView().findViewById<CustomerToolBar>(R.id.toolbar).setCustomer(moveCustomer)
                     requireView().findViewById<CustomerToolBar>(R.id.toolbar).toggle()
                     repository.putSelectCustomer(moveCustomer.customerTypeId)
                     ReproTracking.Action.onChangeCustomerType(moveCustomer.customerTypeName)
@@ -134,11 +135,11 @@ class FeedPagerFragment : Fragment(), AutoUnSubscribable by AutoUnSubscribableIm
         } ?: customerTypes[0]
 
         // toolbar init
-        requireView().findViewById<CustomerToolBar>(R.id.toolbar).customer = baseCustomer
+        requireView().findViewById<CustomerToolBar>(R.id.toolbar).setCustomer(baseCustomer)
 
         // gridlayout toggle init
         requireView().findViewById<LineUpButton>(R.id.gridLayoutChangeView).run {
-            column = repository.getColumnCount()
+            column = repository.columnCount
         }
 
         // fragment init
@@ -153,8 +154,8 @@ class FeedPagerFragment : Fragment(), AutoUnSubscribable by AutoUnSubscribableIm
         updateCategory(arguments?.getString(UrlSchemeParams.QUERY_CATEGORY_ID)?.toLong())
 
         view.findViewById<PagerClickMoveTitleStrip>(R.id.pagerTitleStrip).setOnPrefNextClickListener(
-                onPrevClick = { binding.feedViewPager.setCurrentItem(binding.feedViewPager.currentItem - 1) },
-                onNextClick = { binding.feedViewPager.setCurrentItem(binding.feedViewPager.currentItem + 1) }
+                prev = { binding.feedViewPager.setCurrentItem(binding.feedViewPager.currentItem - 1) },
+                next = { binding.feedViewPager.setCurrentItem(binding.feedViewPager.currentItem + 1) }
         )
         // The first page is reported only to analytics. The category-change action is sent only on
         // later page swipes.
@@ -177,18 +178,18 @@ class FeedPagerFragment : Fragment(), AutoUnSubscribable by AutoUnSubscribableIm
         super.onStart()
         // Subscribed in onStart and dropped in onStop, so grid changes are only handled while the
         // fragment is visible.
-        autoUnSubscribe(RxBus.observableOnMainThread.subscribe {
+        RxBus.observableOnMainThread.subscribe {
             it.apply {
                 when (this) {
                     is GridlayoutEvent -> {
                         // The adapter passes the new count to pages it creates from now on.
                         adapter.gridColumnCount = columnCount
-                        repository.setColumnCount(columnCount)
+                        repository.columnCount = columnCount
                         ReproTracking.Action.onChangeColumn(columnCount)
                     }
                 }
             }
-        })
+        }.autoUnSubscribe()
     }
 
     override fun onStop() {
@@ -216,7 +217,7 @@ class FeedPagerFragment : Fragment(), AutoUnSubscribable by AutoUnSubscribableIm
     private fun updateGender(customerTypeId: Long?) {
         customerTypeId?.also {
             repository.getCustomer(it)?.let {
-                requireView().findViewById<CustomerToolBar>(R.id.toolbar).customer = it
+                requireView().findViewById<CustomerToolBar>(R.id.toolbar).setCustomer(it)
             }
         }
     }
@@ -258,16 +259,14 @@ class FeedPagerFragment : Fragment(), AutoUnSubscribable by AutoUnSubscribableIm
             return
         }
         // This subscription is also released in onStop, and onResume requests it again.
-        autoUnSubscribe(
-                repository.getSaleStoreBrandList()
+        repository.getSaleStoreBrandList()
                         .observeOnMainThread()
                         .subscribe({ obj: SaleStoreList ->
                             val saleStore = obj.saleStoreList.firstOrNull()
                             // An empty sale list or a store without a banner emits null.
                             val url = saleStore?.bannerImageUrl
                             saleStatusSubject.onNext(url)
-                        }, defaultOnError)
-        )
+                        }, defaultOnError).autoUnSubscribe()
     }
 
     private fun sendEvent(position: Int, firstSend: Boolean) {
@@ -275,9 +274,9 @@ class FeedPagerFragment : Fragment(), AutoUnSubscribable by AutoUnSubscribableIm
         // A missing customer type name is sent as an empty string.
         val customerTypeName = adapter.customerType.customerTypeName ?: ""
         if (t.id == RankingDto.RANKING) {
-            getGA().onRankingTop(customerTypeName)
+            onRankingTop(getGA(), customerTypeName)
         } else {
-            getGA().onRanking(t.name ?: "", customerTypeName)
+            onRanking(getGA(), t.name ?: "", customerTypeName)
         }
         if (!firstSend) ReproTracking.Action.onChangeCategory(t.name)
     }

@@ -88,7 +88,7 @@ class MemberFragment : Fragment(), UrlSchemable {
         }
     }
 
-    lateinit var repository: ModelRepository
+    @javax.inject.Inject lateinit var repository: ModelRepository
 
     private val subscriptions = mutableListOf<Subscription>()
     private lateinit var binding: FragmentMemberBinding
@@ -178,7 +178,7 @@ class MemberFragment : Fragment(), UrlSchemable {
 
         pagerAdapter = PagerAdapter(
                 childFragmentManager,
-                { !repository.isLogin() && !repository.isLoggedInProvisionally() },
+                { !repository.isLogin && !repository.isLoggedInProvisionally },
                 myPageUrl,
                 activity.getString(R.string.membership),
                 activity.getString(R.string.mypage),
@@ -299,19 +299,19 @@ class MemberFragment : Fragment(), UrlSchemable {
     private fun sendEvent(position: Int) {
         when (position) {
             0 -> {
-                getGA().onMembershipCard()
+                onMembershipCard(getGA())
                 // The Repro screen event for the card fires only for a full login, not a
                 // provisional one.
-                if (repository.isLogin()) {
+                if (repository.isLogin) {
                     ReproTracking.Screen.onMembershipCard()
                 }
             }
             1 -> {
-                getGA().onMyPage()
+                onMyPage(getGA())
                 ReproTracking.Screen.onMyPage()
             }
             2 -> {
-                getGA().onNotifications()
+                onNotifications(getGA())
                 ReproTracking.Screen.onNotifications()
             }
         }

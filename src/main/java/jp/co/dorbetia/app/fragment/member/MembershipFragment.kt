@@ -47,7 +47,7 @@ class MembershipFragment: Fragment(), AlertDialogFragment.Callback {
         fun newInstance(): MembershipFragment = MembershipFragment()
     }
 
-    lateinit var repository: ModelRepository
+    @javax.inject.Inject lateinit var repository: ModelRepository
 
     private val dto = MembershipDto("")
 
@@ -79,7 +79,7 @@ class MembershipFragment: Fragment(), AlertDialogFragment.Callback {
             val memberInfo = repository.memberInfo
             dto.barcodeNumber = memberInfo.houseCardNumber
 
-            it.dto = dto
+            it.setDto(dto)
 
             // The bitmap is rebuilt on every layout change so that it matches the view's current
             // size. A null card number is drawn as an empty barcode.
@@ -99,13 +99,13 @@ class MembershipFragment: Fragment(), AlertDialogFragment.Callback {
 
                 it.registrationButton.setOnClickListener {
                     ReproTracking.Action.onRegisterFromProvisionalMembershipCard()
-                    activity!!.let { startActivity(WebViewActivity.newIntent(it, getUrl(it, R.string.webview_url_member_register_old), false)) }
+                    activity!!.let { startActivity(WebViewActivity.newIntent(it, it.getUrl(R.string.webview_url_member_register_old), false)) }
                 }
                 it.loginButton.setOnClickListener {
                     login()
                 }
                 it.forgetPassword.setOnClickListener {
-                    activity!!.let { startActivity(WebViewActivity.newIntent(it, getUrl(it, R.string.webview_url_password_forget), false)) }
+                    activity!!.let { startActivity(WebViewActivity.newIntent(it, it.getUrl(R.string.webview_url_password_forget), false)) }
                 }
             }
         }
@@ -161,7 +161,7 @@ class MembershipFragment: Fragment(), AlertDialogFragment.Callback {
     }
 
     private fun fetchPointInformation() {
-        repository.getPointInformation().subscribe({
+        repository.pointInformation.subscribe({
             dto.point = it.accumulatedPoints
             dto.valid = it.pointExpirationDate
             dto.lastStage = it.lastStage
@@ -192,7 +192,7 @@ class MembershipFragment: Fragment(), AlertDialogFragment.Callback {
             return
         }
 
-        hideSoftInput(activity!!)
+        activity!!.hideSoftInput()
         val emailInput = binding.emailInput
         emailInput.error = null
         val email = emailInput.text.toString()

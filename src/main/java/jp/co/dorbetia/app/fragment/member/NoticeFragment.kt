@@ -13,6 +13,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import com.bridetro.appcommon.contract.NotificationListContract
+import com.bridetro.appcommon.ext.requireView
 import com.bridetro.appcommon.model.repository.ModelRepository
 import com.bridetro.appcommon.model.web.GcmData
 import com.bridetro.appcommon.presenter.NotificationListPresenter

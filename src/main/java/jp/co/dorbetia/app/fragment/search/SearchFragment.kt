@@ -64,13 +64,13 @@ class SearchFragment : Fragment() {
 
         //BaseSearchBox Setting--------------------------------
         binding.apply {
-            searchBox.setTargetView(scrollLayout)
+            searchBox.targetView = scrollLayout
             searchBox.setAdapter(SearchHistoryAdapter(activity ?: throw NullPointerException(), repository.getSearchHistories()))
 
-            searchBox.setSearchListener {
+            searchBox.searchListener = {
                 val searchBean = SearchBean(it)
                 RxBus.send(SearchResultEvent(searchBean))
-                binding.searchBox.text = ""// 検索したら検索キーワードはクリア
+                binding.searchBox.setText("")// 検索したら検索キーワードはクリア
             }
 
             // フォーカス中のみツールバーに戻るアイコンを表示
@@ -101,7 +101,7 @@ class SearchFragment : Fragment() {
             RxBus.send(SearchResultEvent(it))
         }
 
-        getGA(this).onSearchTop()
+        onSearchTop(getGA())
         ReproTracking.Screen.onSearchTop()
     }
 

@@ -59,7 +59,7 @@ class ColorSizeModalView : BaseColorSizeModalView, ColorSizeModalMvpView {
 		colorSizeList.adapter = colorSizeAdapter
 		colorSizeList.layoutManager = LinearLayoutManager(context)
 		val divider = DividerDecoration(context, R.drawable.divider_2_black)
-		divider.setShowDividers(DividerDecoration.MIDDLE or DividerDecoration.END)
+		divider.showDividers = DividerDecoration.MIDDLE or DividerDecoration.END
 		colorSizeList.addItemDecoration(divider)
 	}
 
@@ -104,11 +104,11 @@ class ColorSizeModalView : BaseColorSizeModalView, ColorSizeModalMvpView {
 	private val progressView: View
 
 	override fun showProductStocks(store: Store?, productId: Long,
-								   productStocksByColor: Map<ProductColor, List<ProductStock>>, hasGift: Boolean) {
+								   productStocksByColor: Map<ProductColor, List<ProductStock>?>, hasGift: Boolean) {
 		progressView.hideAway()
 		colorSizeAdapter.store = store
 		// Each map entry becomes one row, in the map's iteration order.
-		colorSizeAdapter.setListOfColorAndStocks(productStocksByColor.toList())
+		colorSizeAdapter.setListOfColorAndStocks(productStocksByColor.mapValues { it.value.orEmpty() }.toList())
 		// The stock-button listener reads productId and store when clicked, not when bound, so
 		// setting them after the list still gives clicks current values.
 		colorSizeAdapter.productId = productId
@@ -202,7 +202,7 @@ class ColorSizeModalView : BaseColorSizeModalView, ColorSizeModalMvpView {
 			binding.sizeStockText.setPadding(0, 22, 0, 20)
 			binding.reservationText.visibility = View.GONE
 			binding.reservationText.text = ""
-			if (productStock.isReservation) {
+			if (productStock.isReservation()) {
 				binding.sizeStockText.setPadding(0, 0, 0, 0)
 				binding.reservationText.visibility = View.VISIBLE
 				binding.reservationText.text = createReservationText(productStock)
@@ -211,7 +211,7 @@ class ColorSizeModalView : BaseColorSizeModalView, ColorSizeModalMvpView {
 			binding.addToCart.isEnabled = !isSoldOut
 			binding.addToCart.text = context.getString(when {
 				isSoldOut -> R.string.colorSizeModal_out_of_stock
-				productStock.isReservation -> R.string.colorSizeModal_reservation_into_bag
+				productStock.isReservation() -> R.string.colorSizeModal_reservation_into_bag
 				else -> R.string.colorSizeModal_into_bag
 			})
 			binding.addToCart.setOnClickListener { callbacks.onAddToCart(productStock) }
@@ -221,16 +221,16 @@ class ColorSizeModalView : BaseColorSizeModalView, ColorSizeModalMvpView {
 				RxBus.send(StockEvent(storeShortName, productId, productStock.skuId))
 			}
 
-			binding.favoriteButton.setFavored(productStock.isFavored)
-			binding.favoriteButton.setOnFavorListener {
+			binding.favoriteButton.isFavored = productStock.isFavored()
+			binding.favoriteButton.onFavorListener = {
 				callbacks.onFavor(productStock)
 				// The flag is set on the shared ProductStock right away, without waiting for the
 				// request to finish, so a rebind shows the new state.
-				productStock.isFavored = true
+				productStock.setFavored(true)
 			}
-			binding.favoriteButton.setOnUnfavorListener {
+			binding.favoriteButton.onUnfavorListener = {
 				callbacks.onUnfavor(productStock)
-				productStock.isFavored = false
+				productStock.setFavored(false)
 			}
 
 			return view
@@ -262,7 +262,7 @@ class ColorSizeModalView : BaseColorSizeModalView, ColorSizeModalMvpView {
 		}
 
 		private fun createReservationText(stock: ProductStock): SpannableString {
-			if (!stock.isReservation) {
+			if (!stock.isReservation()) {
 				return SpannableString("")
 			}
 

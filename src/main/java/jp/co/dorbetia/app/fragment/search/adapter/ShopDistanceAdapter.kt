@@ -18,7 +18,7 @@ class ShopDistanceAdapter(private val context: Context, items: List<ShopAndDista
         holder.binding.root.setOnClickListener(this)
         // Destructures by component order, so reordering ShopAndDistance's properties would swap
         // shop and distance here.
-        val (shop, distance) = getDatas()[position]
+        val (shop, distance) = datas[position]
         with(holder.binding) {
             // Distance is given in metres and shown in kilometres
             distanceView.text = context.getString(R.string.search_distanceKm, distance/1000)
@@ -35,7 +35,7 @@ class ShopDistanceAdapter(private val context: Context, items: List<ShopAndDista
     /**
      * The shop id is the row id, so the same shop listed twice shares one.
      */
-    override fun getItemId(position: Int): Long = getDatas()[position].shop.id
+    override fun getItemId(position: Int): Long = datas[position].shop.id
 
     class BindingHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val binding = DataBindingUtil.bind<ListItemShopWithDistanceBinding>(itemView)!!

@@ -75,8 +75,7 @@ class BarcodeScanFragment : Fragment()
         presenter = BarcodeScanPresenter()
         presenter.attachView(this)
 
-        autoUnSubscribe(
-                PermissionHelper.requestPermission(activity!!, Manifest.permission.CAMERA)
+        PermissionHelper.requestPermission(activity!!, Manifest.permission.CAMERA)
                         .subscribe({
                             if (it == PermissionHelper.PermissionStatus.GRANTED) {
                                 onCameraReady()
@@ -86,14 +85,13 @@ class BarcodeScanFragment : Fragment()
                                 pauseHandler.post {
                                     AlertDialogFragment.newFragment(
                                             DialogOption().apply {
-                                                setMessage("カメラへのアクセスが拒否されたためバーコードをスキャンできません。")
-                                                setPositiveButtonText("閉じる")
+                                                message = "カメラへのアクセスが拒否されたためバーコードをスキャンできません。"
+                                                positiveButtonText = "閉じる"
                                             }
                                     ).show(childFragmentManager, null)
                                 }
                             }
-                        })
-        )
+                        }).autoUnSubscribe()
 
         vibrator = activity!!.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
     }
@@ -136,7 +134,7 @@ class BarcodeScanFragment : Fragment()
                     }
                     // If Camera.open gives null, the preview stays blank with no error shown.
                     val camera = Camera.open(cameraId) ?: return
-                    camera.previewTexture = surface
+                    camera.setPreviewTexture(surface)
                     val wm = it.windowManager
                     val degrees = calculateDisplayOrientationForCamera(cameraId, wm)
                     presenter.setup(camera, degrees)
@@ -220,8 +218,8 @@ class BarcodeScanFragment : Fragment()
     private fun showErrorForNoCamera() {
         AlertDialogFragment.newFragment(
                 DialogOption().apply {
-                    setMessage("カメラが使用できないため、バーコードをスキャンできません。")
-                    setPositiveButtonText("閉じる")
+                    message = "カメラが使用できないため、バーコードをスキャンできません。"
+                    positiveButtonText = "閉じる"
                 }
         ).show(childFragmentManager, null)
     }

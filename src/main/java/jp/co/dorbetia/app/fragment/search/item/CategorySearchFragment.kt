@@ -67,7 +67,7 @@ class CategorySearchFragment : Fragment(), SearchListContract.View<CategoryTable
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val presenter = SearchListPresenter(this, repository) { repository.allCategory }
+        val presenter = SearchListPresenter(this, repository) { repository.getAllCategory() }
         setViews(
             activity!!,
             this.view!!.findViewById(R.id.recyclerView),
@@ -96,13 +96,11 @@ class CategorySearchFragment : Fragment(), SearchListContract.View<CategoryTable
         searchListView.setPresenter(presenter)
     }
 
-    override fun setDividerItemDecorationGetter(function: (Context) -> RecyclerView.ItemDecoration) {
-        searchListView.setDividerItemDecorationGetter(function)
-    }
-
-    override fun getDividerItemDecorationGetter(): (context: Context) -> RecyclerView.ItemDecoration {
-        return searchListView.getDividerItemDecorationGetter()
-    }
+    override var dividerItemDecorationGetter: (Context) -> RecyclerView.ItemDecoration?
+        get() = searchListView.dividerItemDecorationGetter
+        set(function) {
+            searchListView.dividerItemDecorationGetter = function
+        }
 
     override fun setAdapter(
         adapter: FilterAdapter<out RecyclerView.ViewHolder, CategoryTable>,

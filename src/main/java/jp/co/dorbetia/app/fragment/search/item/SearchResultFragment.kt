@@ -35,23 +35,9 @@ class SearchResultFragment : ProductListFragment<SimpleProduct, SimpleProductVie
         SearchResultContract.View,
         AutoUnSubscribable by AutoUnSubscribableImpl() {
     private lateinit var binding: FragmentSearchResultListBinding
-    private var emptyView: MessageAndReloadButtonView? = null
-    override fun getEmptyView(): MessageAndReloadButtonView? {
-        return emptyView
-    }
+    override var emptyView: MessageAndReloadButtonView? = null
 
-    fun setEmptyView(emptyView: MessageAndReloadButtonView?) {
-        this.emptyView = emptyView
-    }
-
-    private var errorView: MessageAndReloadButtonView? = null
-    override fun getErrorView(): MessageAndReloadButtonView? {
-        return errorView
-    }
-
-    fun setErrorView(errorView: MessageAndReloadButtonView?) {
-        this.errorView = errorView
-    }
+    override var errorView: MessageAndReloadButtonView? = null
 
     private lateinit var gridLayoutManager: GridLayoutManager
 
@@ -117,13 +103,13 @@ class SearchResultFragment : ProductListFragment<SimpleProduct, SimpleProductVie
         recyclerAdapter = ProductListAdapter(context!!)
         recyclerView.adapter = recyclerAdapter
 
-        recyclerAdapter.setOnItemClickListener(object : ItemRecyclerViewAdapter.OnItemClickListener {
+        recyclerAdapter.onItemClickListener = object : ItemRecyclerViewAdapter.OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 val item = recyclerAdapter.getItem(position) as SimpleProduct
                 activity!!.startActivity(ItemDetailActivity.intent(context!!, item.storeId, item.productId))
             }
 
-        })
+        }
         // Footer rows past the data span the full width
         gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {

@@ -65,7 +65,7 @@ class SearchResultPagerFragment : Fragment(),
         // Both newInstance overloads always store a SearchBean here, falling back to an empty
         // SearchBean() for null, so the cast holds for fragments built through them.
         val bean = arguments!!.getSerializable(SEARCH_BEAN) as SearchBean
-        setBean(bean)
+        this.bean = bean
 
         // Only an 11-character code is sent; any other code is dropped without a request but is
         // still cleared below.
@@ -88,7 +88,7 @@ class SearchResultPagerFragment : Fragment(),
         }
         // Cleared after the one send, so a later onCreate that reads these arguments again finds
         // no product code and does not repeat the request.
-        argProductCode.value = null
+        argProductCode.setValue(null)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -103,7 +103,7 @@ class SearchResultPagerFragment : Fragment(),
         binding.pagerTitleStrip.changeJaTypeface()
         binding.toolbar.actionFilterView.setOnClickListener {
             val activity = activity!!
-            getBean()?.let { bean ->
+            bean?.let { bean ->
                 val intent = SearchFilterActivity.createIntent(activity, bean)
                 startActivityForResult(intent, 111)
             }
@@ -116,11 +116,11 @@ class SearchResultPagerFragment : Fragment(),
         binding.toolbar.setCustomerSelectAdapter(
                 CustomerSelectAdapter(activity!!, customers),
                 { item, position ->
-                    getBean()?.customerTypeId = item.customerTypeId
+                    bean?.customerTypeId = item.customerTypeId
                     // Reloads the results with the new customerTypeId before the toolbar shows the
                     // chosen item and closes the selector.
                     updateAll()
-                    binding.toolbar.customer = item
+                    binding.toolbar.setCustomer(item)
                     binding.toolbar.toggle()
                 },
                 {
@@ -129,7 +129,7 @@ class SearchResultPagerFragment : Fragment(),
                 }
         )
         // Starts on the "all customers" entry added at index 0.
-        binding.toolbar.customer = customers[0]
+        binding.toolbar.setCustomer(customers[0])
 
         setViews(
                 activity!!,
@@ -156,7 +156,7 @@ class SearchResultPagerFragment : Fragment(),
                     }
                 },
                 searchListener = { keyword: String ->
-                    getBean()?.keyword = keyword
+                    bean?.keyword = keyword
                     updateAll()
                 }
         )
@@ -173,16 +173,16 @@ class SearchResultPagerFragment : Fragment(),
                 val subCategoryId = adapter.getData(position).subCategoryId
                 // The "all" page carries a negative id (-1), which becomes null so the search is
                 // not narrowed to a subcategory.
-                getBean()?.subCategoryId = subCategoryId.takeIf { it >= 0L }
+                bean?.subCategoryId = subCategoryId.takeIf { it >= 0L }
             }
         })
 
         // Search History
-        val searchHistories = repository.searchHistories
+        val searchHistories = repository.getSearchHistories()
         // Fills the search box with the stored history entries for suggestions.
         binding.searchBox.setAdapter(SearchHistoryAdapter(activity!!, searchHistories))
 
-        onSearchProducts(getGA(this))
+        onSearchProducts(getGA())
         ReproTracking.Screen.onSearchResult()
     }
 
@@ -192,7 +192,7 @@ class SearchResultPagerFragment : Fragment(),
         // SearchBean under EXTRA_SEARCH_BEAN, because the non-null cast throws when the intent or
         // the extra is missing.
         if (resultCode == Activity.RESULT_OK) {
-            getBean()?.update(intent?.getSerializableExtra(SearchFilterView.EXTRA_SEARCH_BEAN) as SearchBean)
+            bean?.update(intent?.getSerializableExtra(SearchFilterView.EXTRA_SEARCH_BEAN) as SearchBean)
             updateAll()
         }
     }
@@ -254,7 +254,7 @@ class SearchResultPagerFragment : Fragment(),
             // Builds on the bean-only overload so the arguments Bundle with SEARCH_BEAN exists
             // before the product code and coordinates are added to it.
             return newInstance(bean).apply {
-                argProductCode.value = productCode
+                argProductCode.setValue(productCode)
                 argLatitude.valueOpt = latitude
                 argLongitude.valueOpt = longitude
             }
@@ -262,7 +262,11 @@ class SearchResultPagerFragment : Fragment(),
     }
 
     // 以下は SearchResultPagerView に委譲
-    override fun getBean(): SearchBean? = searchResultPagerView.getBean()
+    override var bean: SearchBean?
+        get() = searchResultPagerView.bean
+        set(bean) {
+            searchResultPagerView.bean = bean
+        }
 
     override fun onCreateV(savedInstanceState: Bundle?) = searchResultPagerView.onCreateV(savedInstanceState)
 
@@ -281,8 +285,6 @@ class SearchResultPagerFragment : Fragment(),
     override fun onStartView() = searchResultPagerView.onStartView()
 
     override fun onStopView() = searchResultPagerView.onStopView()
-
-    override fun setBean(bean: SearchBean?) = searchResultPagerView.setBean(bean)
 
     override fun setListeners(
             createPagerAdapter: (category: CategoryTable, subCategories: List<SubCategoryTable>, bean: SearchBean) -> FragmentStatePagerAdapter,

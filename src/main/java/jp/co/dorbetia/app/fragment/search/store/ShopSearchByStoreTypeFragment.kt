@@ -73,7 +73,7 @@ class ShopSearchByStoreTypeFragment : Fragment() {
             val headerLayoutManager = StickyLayoutManager(context!!)
             // The flattened list mixes String group headers with Shop rows, so a String marks a
             // sticky header position.
-            headerLayoutManager.setHeaderDetector { position -> adapter.flattenGroupedItems[position] is String }
+            headerLayoutManager.headerDetector = { position -> adapter.flattenGroupedItems[position] is String }
             recyclerView.layoutManager = headerLayoutManager
             recyclerView.addItemDecoration(StickyDividerDecoration(context!!, R.drawable.divider_1_darkwhite, headerLayoutManager))
 
@@ -93,7 +93,7 @@ class ShopSearchByStoreTypeFragment : Fragment() {
                 activity!!.hideSoftInput()
                 activity!!.onBackPressed()
             }
-            getGA().onSearchShops()
+            onSearchShops(getGA())
             ReproTracking.Screen.onSearchShopsByStoreType()
         }
     }

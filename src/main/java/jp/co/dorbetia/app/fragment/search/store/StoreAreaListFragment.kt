@@ -98,7 +98,9 @@ class StoreAreaListFragment : Fragment(), SearchListContract.View<String> {
 
 	private val delegate = SearchListView<String>()
 
-	override fun getDividerItemDecorationGetter(): ((Context) -> RecyclerView.ItemDecoration?)? = delegate.getDividerItemDecorationGetter()
+	override var dividerItemDecorationGetter: (Context) -> RecyclerView.ItemDecoration?
+		get() = delegate.dividerItemDecorationGetter
+		set(function) { delegate.dividerItemDecorationGetter = function }
 	override fun onCreateV(bundle: Bundle?) = delegate.onCreateV(bundle)
 	override fun onDestroyV() = delegate.onDestroyV()
 	override fun onDetachView() = delegate.onDetachView()
@@ -109,7 +111,6 @@ class StoreAreaListFragment : Fragment(), SearchListContract.View<String> {
 	override fun onStartView() = delegate.onStartView()
 	override fun onStopView() = delegate.onStopView()
 	override fun setAdapter(adapter: FilterAdapter<out RecyclerView.ViewHolder, String>, itemClick: (String) -> Unit) = delegate.setAdapter(adapter, itemClick)
-	override fun setDividerItemDecorationGetter(function: ((Context) -> RecyclerView.ItemDecoration?)?) = delegate.setDividerItemDecorationGetter(function)
 	override fun setListeners(toolbarListener: (View) -> Unit) = delegate.setListeners(toolbarListener)
 	override fun setPresenter(presenter: SearchListContract.Presenter<String>) = delegate.setPresenter(presenter)
 	override fun setSearchFilter(search: (String, String) -> Boolean) = delegate.setSearchFilter(search)

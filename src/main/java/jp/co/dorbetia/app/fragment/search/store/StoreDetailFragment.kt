@@ -179,11 +179,12 @@ class StoreDetailFragment : Fragment() {
             binding.addressIcon.setOnClickListener {
                 val dialog = IntentConfirmationDialogFragment.newFragment(
                         intent = intentForMap(
-                                lat = latitude, long = longitude,
+                                latitude = latitude, longitude = longitude,
                                 label = shop.storeTypeName.takeIf { !it.isNullOrEmpty() }?.let { "$it $shopName" } ?: shopName),
+                        title = null,
                         message = context.getString(R.string.shopDetail_openMapConfirmation),
-                        positive = context.getString(R.string.shopDetail_yes),
-                        negative = context.getString(R.string.shopDetail_cancel))
+                        positiveButtonText = context.getString(R.string.shopDetail_yes),
+                        negativeButtonText = context.getString(R.string.shopDetail_cancel))
                 dialog.show(childFragmentManager, null)
             }
         } else {
@@ -226,7 +227,7 @@ class StoreDetailFragment : Fragment() {
         val drawable = ContextCompat.getDrawable(context, R.drawable.ic_store_pin)!!
         val markerIcon = BitmapDescriptorFactory.fromBitmap(
                 drawable.toBitMap().addShadow(
-                        outerRadius = context.dp2px(3),
+                        radius = context.dp2px(3),
                         dx = 0f,
                         dy = context.dp2px(2f),
                         color = Color.argb(80, 0, 0, 0)
@@ -258,7 +259,7 @@ class StoreDetailFragment : Fragment() {
         val message = context.getString(R.string.shopDetail_dialConfirmation, telephone)
         val positive = context.getString(R.string.shopDetail_yes)
         val negative = context.getString(R.string.shopDetail_cancel)
-        val dialog = IntentConfirmationDialogFragment.newFragment(dialIntent, message = message, positive = positive, negative = negative)
+        val dialog = IntentConfirmationDialogFragment.newFragment(dialIntent, title = null, message = message, positiveButtonText = positive, negativeButtonText = negative)
         dialog.show(childFragmentManager, null)
     }
 
@@ -269,11 +270,11 @@ class StoreDetailFragment : Fragment() {
             return
         }
         view.text = SpannableUtil.linkify(
-                text, linkUrls = linkUrls, linkPhones = linkPhones,
-                onClickWeb = if (linkUrls) ({ url: String ->
+                text, linkWeb = linkUrls, linkPhone = linkPhones,
+                onWebClick = if (linkUrls) ({ url: String ->
                     view.context?.startActivity(intentToUrl(url))
                 }) else null,
-                onClickPhone = if (linkPhones) ({ telephone: String ->
+                onPhoneClick = if (linkPhones) ({ telephone: String ->
                     dial(telephone)
                 }) else null
         )

@@ -92,7 +92,7 @@ class StoreSearchByAreaFragment : Fragment() {
             activity!!.onBackPressed()
         }
 
-        getGA(this).onSearchShops()
+        onSearchShops(getGA())
         ReproTracking.Screen.onSearchShopsByArea()
     }
 
@@ -103,7 +103,7 @@ class StoreSearchByAreaFragment : Fragment() {
         }
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-            val shop = getDatas()[position]
+            val shop = datas[position]
             with (holder.binding) {
                 nameView.text = shop.name
                 addressView.text = shop.access

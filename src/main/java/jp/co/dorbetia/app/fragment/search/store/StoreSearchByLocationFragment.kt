@@ -71,7 +71,7 @@ class StoreSearchByLocationFragment :
         }
 
         setListeners(
-                { hideSoftInput(activity!!); activity!!.onBackPressed() },
+                { activity!!.hideSoftInput(); activity!!.onBackPressed() },
                 { RxBus.send(SearchPageChange { StoreDetailFragment.newFragment(it) }) },
                 { initLocation() }
         )
@@ -80,7 +80,7 @@ class StoreSearchByLocationFragment :
             (table.shop.name?.toLowerCase() ?: "").contains(filter)
         }
 
-        setShowMarkers { googleMap, shops, marker2Shop ->
+        showMarkers = { googleMap, shops, marker2Shop ->
             showMarkersInternal(googleMap, shops, marker2Shop)
         }
 
@@ -88,7 +88,7 @@ class StoreSearchByLocationFragment :
         this.onCreateV(savedInstanceState)
 
         // ga / repro
-        onSearchShops(getGA(this))
+        onSearchShops(getGA())
         ReproTracking.Screen.onSearchShopsByLocation()
     }
 
@@ -100,8 +100,8 @@ class StoreSearchByLocationFragment :
         }
         // With no context, such as when detached, no markers are drawn.
         context?.let {
-            val radius = dp2px(it, 3f)
-            val shadowY = dp2px(it, 2f)
+            val radius = it.dp2px(3f)
+            val shadowY = it.dp2px(2f)
 
             // One shadowed pin is built per call and its descriptor is shared by every marker.
             val drawable = ContextCompat.getDrawable(it, R.drawable.ic_store_pin)!!
