@@ -7,8 +7,7 @@ import android.util.AttributeSet
 /**
  * Button in the app's Japanese face, chosen as FontTextView does.
  */
-class FontButton @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-        AppCompatButton(context, attrs) {
+class FontButton(context: Context, attrs: AttributeSet?) : AppCompatButton(context, attrs) {
     init {
         applyFontTypeface()
     }

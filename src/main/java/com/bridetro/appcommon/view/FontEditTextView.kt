@@ -7,8 +7,7 @@ import android.util.AttributeSet
 /**
  * EditText in the app's Japanese face, chosen as FontTextView does.
  */
-open class FontEditTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-        AppCompatEditText(context, attrs) {
+open class FontEditTextView(context: Context, attrs: AttributeSet? = null) : AppCompatEditText(context, attrs) {
     init {
         applyFontTypeface()
     }

@@ -10,8 +10,7 @@ import com.bridetro.appcommon.manager.FontTypefaces
  * TextView in the app's Japanese face: bold text (android:textStyle="bold") gets jaBold, other
  * text jaRegular. Before FontTypefaces.createInstance the inflated typeface stays.
  */
-class FontTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-        AppCompatTextView(context, attrs) {
+class FontTextView(context: Context, attrs: AttributeSet?) : AppCompatTextView(context, attrs) {
     init {
         applyFontTypeface()
     }

@@ -342,7 +342,7 @@ class LoginFragment : Fragment(), LoginContract.View {
      * This overrides Fragment.getContext, so every `context` use in this class, including the
      * listeners above, resolves to loginView.context.
      */
-    override fun getContext(): Context = loginView.context
+    override fun getContext(): Context = loginView.getContext()
 
     override fun onCreateV(bundle: Bundle?) = loginView.onCreateV(bundle)
 
@@ -408,7 +408,7 @@ class LoginFragment : Fragment(), LoginContract.View {
 
     override fun showInitRetrySnackbar() = loginView.showInitRetrySnackbar()
 
-    override fun showInitSnackbar(): Snackbar? = loginView.showInitSnackbar()
+    override fun showInitSnackbar(): Snackbar = loginView.showInitSnackbar()
 
     override fun unsubscribe() = loginView.unsubscribe()
     // endregion

@@ -52,7 +52,7 @@ class StoreAreaListFragment : Fragment(), SearchListContract.View<String> {
 		storeTypeId = arguments?.getString(ARG_STORE_TYPE_ID)
 		getView()!!.findViewById<CenterTitleToolBar>(R.id.toolbar).setTitle(getString(
 				if (storeTypeId == null) jp.co.dorbetia.R.string.item_search_shop_area else jp.co.dorbetia.R.string.item_search_shop_store_type))
-		setDividerItemDecorationGetter {
+		dividerItemDecorationGetter = {
 			DividerDecoration(it, jp.co.dorbetia.R.drawable.divider_1_darkwhite).apply {
 				setShowDividers(true, true, true)
 			}
