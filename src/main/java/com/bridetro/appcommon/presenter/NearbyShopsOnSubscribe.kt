@@ -28,7 +28,7 @@ internal class NearbyShopsOnSubscribe(internal val presenter: StoreSearchByLocat
         // Without a last known location, a Handler is kept instead to time out the location request
         val location = locationManager.allProviders.map {
             locationManager.getLastKnownLocation(it)
-        }.maxBy { it?.accuracy ?: 0f } ?: Handler()
+        }.minBy { it?.accuracy ?: Float.MAX_VALUE } ?: Handler()
 
         // A cached fix is emitted right away so the list shows before a fresh fix arrives. The
         // stream stays open for that update.

@@ -108,11 +108,11 @@ class SearchByProductCodePresenter @Inject constructor(private val repository: M
 
         // Start from the most accurate last known location among all providers
         val list = lm.allProviders ?: emptyList()
-        // Providers with no last known location score 0f. With no providers, or all null, nothing
-        // is shown until an update arrives.
+        // Providers with no last known location score Float.MAX_VALUE. With no providers, or all
+        // null, nothing is shown until an update arrives.
         val location = list
                 .map { lm.getLastKnownLocation(it) }
-                .maxBy { it?.accuracy ?: 0f }
+                .minByOrNull { it?.accuracy ?: Float.MAX_VALUE }
         location?.let {
             view?.setLocation(location.latitude, location.longitude)
         }

@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -16,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import jp.co.dorbetia.testing.useAppWithoutLogin
 import stubserver.StubApiServer
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -35,6 +37,10 @@ class StartApp {
         val server = StubApiServer.start()
         try {
             val context = RuntimeEnvironment.getApplication()
+            // a device has an id of its own; Robolectric's has none
+            Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+            // -Dstart.user=returning: a user who chose "use without logging in" on an earlier start
+            if (System.getProperty("start.user") == "returning") useAppWithoutLogin()
             val link = System.getProperty("start.link").orEmpty()
             var intent = if (link.isEmpty()) context.packageManager.getLaunchIntentForPackage(context.packageName)!!
             else Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(context.packageName)

@@ -108,6 +108,12 @@ class SettingActivity : AppCompatActivity(), AlertDialogFragment.Callback {
     repository.updateMaster()
   }
 
+  override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    super.onActivityResult(requestCode, resultCode, data)
+    // A login from the form above: shown again in the logged-in state
+    if (requestCode == 101 && resultCode == RESULT_OK) recreate()
+  }
+
   override fun onPause() {
     super.onPause()
   }
@@ -133,7 +139,7 @@ class SettingActivity : AppCompatActivity(), AlertDialogFragment.Callback {
   override fun onPositiveButtonClick(fragment: DialogFragment) {
     repository.logout()
     val intent = LoginActivity.newIntentFull(this, true)
-    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
     startActivity(intent)
   }
 

@@ -33,6 +33,7 @@ class SplashActivity : AppCompatActivity(), AutoUnSubscribable by AutoUnSubscrib
         startActivity(if (repository.isUseUser()) MainActivity.newIntent(this)
         else LoginActivity.newIntentFull(this, true))
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
+        finish()
       }
     }, 3000)
   }

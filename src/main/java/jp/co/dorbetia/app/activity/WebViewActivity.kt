@@ -152,8 +152,8 @@ class WebViewActivity : AppCompatActivity(), AutoUnSubscribable by AutoUnSubscri
         super.onResume()
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onStop() {
+        super.onStop()
         unsubscribe()
     }
 

@@ -75,8 +75,8 @@ class CartWebViewFragment : WebViewFragment(), UrlSchemable, AutoUnSubscribable 
     // region: UrlSchemable
 
     override fun updateView(urlScheme: UrlSchemeParams) {
-        val url = urlScheme.url
-        webView?.loadUrl(url)
+        url = urlScheme.url
+        reload()
     }
 
     // endregion

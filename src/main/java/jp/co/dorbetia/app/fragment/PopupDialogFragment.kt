@@ -73,7 +73,7 @@ class PopupDialogFragment : DialogFragment() {
         val header = repository.generateWebViewHeaders()
 
         webView?.apply {
-            loadUrl(url, header)
+            loadUrl(this@PopupDialogFragment.url, header)
         }
 
         dialog.findViewById<Button>(R.id.closeButton).setOnClickListener {

@@ -45,7 +45,7 @@ class ReproReceiver : io.repro.android.ReproReceiver() {
         val contentsTitle = extra.getString("gcm.notification.title")
         val contentsText = extra.getString("gcm.notification.body")
         val url = extra.getString("url")
-        val builder = NotificationCompat.Builder(context, "default")
+        val builder = NotificationCompat.Builder(context, "coenPushNotification")
         builder.setContentTitle(contentsTitle)
         builder.setContentText(contentsText)
         builder.color = Color.parseColor("#000000")
@@ -55,7 +55,10 @@ class ReproReceiver : io.repro.android.ReproReceiver() {
         // Every push extra is copied onto the view intent, so the opened screen can read them
         // along with the URL.
         intent2.putExtras(extra)
-        builder.setContentIntent(PendingIntent.getActivity(context, 0, intent2, Intent.FLAG_ACTIVITY_NEW_TASK))
+        // The id is the low 32 bits of the current time in milliseconds, so each push normally
+        // gets a new id (and its own tap intent) rather than replacing the last notification.
+        val notificationId = Date().time.toInt()
+        builder.setContentIntent(PendingIntent.getActivity(context, notificationId, intent2, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
         val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         //通知出す
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -67,11 +70,8 @@ class ReproReceiver : io.repro.android.ReproReceiver() {
             channel.lightColor = Color.WHITE
             channel.lockscreenVisibility = Notification.VISIBILITY_PUBLIC
             manager.createNotificationChannel(channel)
-        } else {
-            // The id is the low 32 bits of the current time in milliseconds, so each push normally
-            // gets a new id rather than replacing the last notification.
-            manager.notify(Date().time.toInt(), builder.build())
         }
+        manager.notify(notificationId, builder.build())
         RxBus.send(NewNotificationEvent())
     }
 }

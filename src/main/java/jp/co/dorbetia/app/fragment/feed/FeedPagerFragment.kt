@@ -209,6 +209,7 @@ class FeedPagerFragment : Fragment(), AutoUnSubscribable by AutoUnSubscribableIm
         repository.getSelectCustomer()?.also {
             adapter = createFeedPagerAdapter(context!!, it)
             requireView().findViewById<ViewPager>(R.id.feedViewPager).adapter = adapter
+            requireView().findViewById<ViewPager>(R.id.feedViewPager).currentItem = adapter.basePosition
         }
         updateGender(genderTypeId)
         updateCategory(categoryId)
@@ -227,10 +228,10 @@ class FeedPagerFragment : Fragment(), AutoUnSubscribable by AutoUnSubscribableIm
         categoryId ?: return
         val pager = requireView().findViewById<ViewPager>(R.id.feedViewPager)
         with(pager.adapter as FeedPagerAdapter) {
-            // Ids of 0 or below select offset 0, the ranking page, which createFeedPagerAdapter
-            // always puts first.
+            // Ids of 0 or below, and ids with no page, select offset 0, the ranking page, which
+            // createFeedPagerAdapter always puts first.
             val newCategoryPosition = if (0 < categoryId) {
-                datas.indexOfFirst { it.id == categoryId }
+                datas.indexOfFirst { it.id == categoryId }.coerceAtLeast(0)
             } else {
                 0
             }

@@ -16,16 +16,20 @@ import com.bridetro.appcommon.view.fragment.BaseWebViewFragment
 
 import jp.co.dorbetia.app.MainApplication
 
+import rx.Subscription
+
 import timber.log.Timber
 
 class MyPageFragment : BaseWebViewFragment() {
+
+    private var events: Subscription? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         MainApplication.component.inject(this)
         // Subscribed before super.onCreate, so events can arrive before the WebView exists. Hence
         // the null-safe webView calls. A reload request, a provisional registration and a login
         // all reload the page.
-        RxBus.observableOnMainThread.subscribe {
+        events = RxBus.observableOnMainThread.subscribe {
             when (it) {
                 is MyPageReloadEvent -> {
                     reload()
@@ -68,6 +72,11 @@ class MyPageFragment : BaseWebViewFragment() {
             }
         }
         return rootView
+    }
+
+    override fun onDestroy() {
+        events?.unsubscribe()
+        super.onDestroy()
     }
 
     override fun configureWebView(webView: WebView) {

@@ -21,9 +21,11 @@ import javax.inject.Inject
 import jp.co.dorbetia.R
 import jp.co.dorbetia.app.MainApplication
 import jp.co.dorbetia.app.databinding.FragmentSearchBinding
+import jp.co.dorbetia.app.databinding.ListItemSearchAreaBinding
 import jp.co.dorbetia.app.ext.getGA
 import jp.co.dorbetia.app.ext.onSearchTop
 import jp.co.dorbetia.app.fragment.search.item.CategorySearchFragment
+import jp.co.dorbetia.app.fragment.search.item.SearchByProductCodeFragment
 import jp.co.dorbetia.app.fragment.search.store.StoreAreaListFragment
 import jp.co.dorbetia.app.fragment.search.store.StoreSearchByLocationFragment
 import jp.co.dorbetia.app.util.ReproTracking
@@ -84,12 +86,24 @@ class SearchFragment : Fragment() {
             RxBus.send(SearchPageChange { CategorySearchFragment.newInstance(SearchBean()) })
         }
 
+        view.findViewById<View>(R.id.searchByProductCode).setOnClickListener {
+            RxBus.send(SearchPageChange { SearchByProductCodeFragment() })
+        }
+
         binding.searchByCurrentLocation.setOnClickListener {
             RxBus.send(SearchPageChange { StoreSearchByLocationFragment() })
         }
 
         binding.searchByArea.setOnClickListener {
             RxBus.send(SearchPageChange { StoreAreaListFragment() })
+        }
+
+        // 業態から店舗をさがす: one row per store type below the area search
+        repository.getAllStoreTypes().forEach { storeType ->
+            DataBindingUtil.inflate<ListItemSearchAreaBinding>(layoutInflater, R.layout.list_item__search_area, binding.searchByArea.parent as ViewGroup, true).apply {
+                nameView.text = storeType.name
+                root.setOnClickListener { RxBus.send(SearchPageChange { StoreAreaListFragment.newInstance(storeType.id) }) }
+            }
         }
 
         // 引数で指定された検索条件で検索

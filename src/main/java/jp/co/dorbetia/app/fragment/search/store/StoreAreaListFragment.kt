@@ -117,5 +117,10 @@ class StoreAreaListFragment : Fragment(), SearchListContract.View<String> {
 
 	companion object {
 		private const val ARG_STORE_TYPE_ID = "storeTypeId"
+
+		/** The area list of a store type: areas without its shops greyed, a tap opens its shops there. */
+		fun newInstance(storeTypeId: String) = StoreAreaListFragment().apply {
+			arguments = Bundle().apply { putString(ARG_STORE_TYPE_ID, storeTypeId) }
+		}
 	}
 }

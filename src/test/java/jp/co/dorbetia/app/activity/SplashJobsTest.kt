@@ -1,0 +1,47 @@
+package jp.co.dorbetia.app.activity
+
+import android.content.Intent
+import com.bridetro.appcommon.model.cache.ModelCache
+import jp.co.dorbetia.testing.StubServerRule
+import jp.co.dorbetia.testing.useAppWithoutLogin
+import jp.co.dorbetia.testing.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** J1 (with J3 on the way): the launcher splash hands a new user to the full login and one who chose to use the app to the main screen. */
+@RunWith(RobolectricTestRunner::class)
+class SplashJobsTest {
+    @get:Rule val stub = StubServerRule()
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun splash(): Intent {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java,
+                app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        waitFor { shadowOf(splash).peekNextStartedActivity() != null }
+        assertTrue(splash.isFinishing) // Back from the next screen does not come back here
+        return shadowOf(splash).nextStartedActivity
+    }
+
+    @Test
+    fun newUserGoesToLoginAndReturningUserToMain() {
+        val toLogin = splash()
+        assertEquals(LoginActivity::class.java.name, toLogin.component!!.className)
+        assertTrue(toLogin.getBooleanExtra(LoginActivity.START_FLAG, false))
+
+        assertEquals(MainActivity::class.java.name, useAppWithoutLogin().component!!.className)
+        // the login screen's start got the uid and the master lists (J3) from the server
+        val cache = ModelCache(app)
+        assertTrue(cache.getUid()!!.isNotEmpty())
+        assertTrue(cache.getAllCategory().any { it.categoryName == "トップス" })
+
+        assertEquals(MainActivity::class.java.name, splash().component!!.className)
+    }
+}
