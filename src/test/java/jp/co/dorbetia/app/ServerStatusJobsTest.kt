@@ -54,7 +54,7 @@ class ServerStatusJobsTest {
         Robolectric.buildActivity(MainActivity::class.java, main).setup()
         val screen = Robolectric.buildActivity(MaintenanceActivity::class.java, started(MaintenanceActivity::class.java)).setup().get()
         val messages = screen.findViewById<View>(R.id.messageLayout)
-        waitFor { messages.isShown }
+        waitFor { screen.findViewById<TextView>(R.id.titleView).text.isNotEmpty() } // the layout is shown (empty) from the start
         assertEquals(listOf("メンテナンス中", "ただいまシステムメンテナンスを行っております。",
                 "ご迷惑をおかけしますが、しばらくしてから再度お試しください。", "再読み込み"), visibleTexts(messages))
 

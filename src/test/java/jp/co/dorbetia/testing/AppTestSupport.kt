@@ -40,10 +40,13 @@ class StubServerRule : ExternalResource() {
 }
 
 /** Runs the main looper and gives the app's background threads time until [done] holds. */
-fun waitFor(timeoutMillis: Long = 10_000, done: () -> Boolean) {
+fun waitFor(timeoutMillis: Long = 10_000, done: () -> Boolean) = waitFor("condition", timeoutMillis, done)
+
+/** As waitFor above; a timeout names [what] did not hold (e.g. the row of a table test). */
+fun waitFor(what: String, timeoutMillis: Long = 10_000, done: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMillis
     while (!done()) {
-        check(System.currentTimeMillis() < end) { "condition not reached in $timeoutMillis ms" }
+        check(System.currentTimeMillis() < end) { "$what not reached in $timeoutMillis ms" }
         shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
         Thread.sleep(20)
     }
