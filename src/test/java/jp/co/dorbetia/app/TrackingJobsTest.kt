@@ -27,11 +27,12 @@ class TrackingJobsTest {
         assertEquals("", Repro.getStringUserProfile()["membercard_number"])
 
         val main = loginAsMember() // hanako, members.json
-        waitFor { Repro.getStringUserProfile()["point"] == "1250" && Repro.getStringUserProfile()["gender"] == "女性" }
         val age = Period.between(LocalDate.of(1990, 4, 12), LocalDate.now()).years / 10 * 10
-        assertEquals(mapOf("gender" to "女性", "age" to "$age", "birth_month" to "04", "prefecture" to "東京都", "point" to "1250",
+        val profile = mapOf("gender" to "女性", "age" to "$age", "birth_month" to "04", "prefecture" to "東京都", "point" to "1250",
                 "os_name" to "Android", "os_version" to android.os.Build.VERSION.RELEASE, "app_version" to "5.12.0",
-                "membercard_number" to "2900000000018"), Repro.getStringUserProfile())
+                "membercard_number" to "2900000000018")
+        // The profile's keys are set one by one on the network threads: the whole of it is waited for.
+        waitFor("the member's Repro profile") { Repro.getStringUserProfile() == profile }
         assertEquals("2900000000018", Repro.getUserID())
 
         Robolectric.buildActivity(MainActivity::class.java, main).setup()

@@ -11,6 +11,7 @@ import jp.co.dorbetia.app.fragment.LoginFragment
 import jp.co.dorbetia.testing.StubServerRule
 import jp.co.dorbetia.testing.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,10 +55,11 @@ class WebLoginJobsTest {
         webView.loadUrl(landed)
         shadowOf(webView).webViewClient.onPageFinished(webView, landed)
 
-        waitFor { repository.isLogin }
+        // The login screen moves on once the member's token, name and card are all stored.
+        waitFor { shadowOf(login).peekNextStartedActivity() != null }
+        assertTrue(repository.isLogin)
         assertEquals("山田 花子", repository.getCachedMemberName())
         assertEquals("2900000000018", repository.memberInfo.houseCardNumber)
-        waitFor { shadowOf(login).peekNextStartedActivity() != null }
         assertEquals(MainActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
     }
 }

@@ -35,7 +35,8 @@ class FeedJobsTest {
     fun feedShowsTheStubRankingOfTheChosenCustomerTypeAndLoadsThePageAfter() {
         val main = Robolectric.buildActivity(MainActivity::class.java, loginAsMember()).setup().get()
         val all = ranking("page_size=100")
-        waitFor { products(main).size == 20 && shownList(main)!!.findViewHolderForAdapterPosition(1) != null }
+        // The banner's image may fill the screen: the first product is scrolled to, not assumed in view.
+        waitFor { products(main).size == 20 && shownList(main)!!.let { (it.adapter as FeedFragment.Adapter).headerCount == 1 && it.apply { scrollToPosition(1) }.findViewHolderForAdapterPosition(1) != null } }
         assertEquals("総合ランキング", main.pageTitle())
         assertEquals(all.take(20), products(main))
         val top = shownList(main)!!.findViewHolderForAdapterPosition(1)!!.itemView // 0: the member's sale banner
