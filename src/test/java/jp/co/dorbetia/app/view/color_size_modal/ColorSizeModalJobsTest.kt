@@ -18,6 +18,7 @@ import jp.co.dorbetia.testing.useAppWithoutLogin
 import jp.co.dorbetia.testing.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,6 +70,8 @@ class ColorSizeModalJobsTest {
         assertEquals(listOf("ホワイト", "ベージュ", "カーキ"), (0 until list.adapter!!.itemCount).map { row(list, it).text(R.id.colorName).toString() })
         val soldOut = sizes(row(list, 1))[0]
         assertEquals("S / 在庫なし", soldOut.text(R.id.sizeStockText).toString())
+        // the size text reads on one line above the buttons, not squeezed beside them
+        assertTrue(soldOut.findViewById<View>(R.id.sizeStockReservationText).bottom <= soldOut.findViewById<View>(R.id.addToCart).top)
         assertFalse(soldOut.findViewById<View>(R.id.addToCart).isEnabled)
         val white = sizes(row(list, 0))
         assertEquals(listOf("S / 在庫あり", "M / 残り2点", "L / 在庫あり", "XL / 在庫あり"), white.map { it.text(R.id.sizeStockText).toString() })
@@ -87,7 +90,7 @@ class ColorSizeModalJobsTest {
     fun aReservationSizeShowsItsArrivalAndStoreStockOpensTheShopListPage() {
         val (detail, list) = openModal(1, 1005)
         val size = sizes(row(list, 0))[0]
-        assertEquals("10月上旬お届け予定頃のお届け予定", size.text(R.id.reservationText).toString())
+        assertEquals("10月上旬頃のお届け予定", size.text(R.id.reservationText).toString())
         assertEquals("予約してカートに入れる", size.text(R.id.addToCart).toString())
         size.findViewById<View>(R.id.stockButton).performClick()
         val page = Robolectric.buildActivity(WebViewActivity::class.java, started(detail)).setup().get()
