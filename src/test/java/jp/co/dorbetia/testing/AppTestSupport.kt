@@ -1,7 +1,10 @@
 package jp.co.dorbetia.testing
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -49,6 +52,20 @@ fun waitFor(what: String, timeoutMillis: Long = 10_000, done: () -> Boolean) {
         check(System.currentTimeMillis() < end) { "$what not reached in $timeoutMillis ms" }
         shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
         Thread.sleep(20)
+    }
+}
+
+/** Location granted, with a precise GPS fix beside 渋谷店 and a coarse network one near 名古屋店: the precise one counts. */
+fun givePreciseAndCoarseFixes() {
+    val app = RuntimeEnvironment.getApplication()
+    shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+    val locationManager = shadowOf(app.getSystemService(LocationManager::class.java))
+    for ((provider, fix) in listOf(LocationManager.GPS_PROVIDER to Triple(35.6580, 139.7016, 10f),
+            LocationManager.NETWORK_PROVIDER to Triple(35.17, 136.88, 3000f))) {
+        locationManager.setProviderEnabled(provider, true)
+        locationManager.setLastKnownLocation(provider, Location(provider).apply {
+            latitude = fix.first; longitude = fix.second; accuracy = fix.third
+        })
     }
 }
 

@@ -6,8 +6,6 @@ import android.content.Context
 import android.content.DialogInterface
 import android.graphics.SurfaceTexture
 import android.hardware.Camera
-import android.location.Location
-import android.location.LocationManager
 import android.os.Vibrator
 import android.support.v4.app.Fragment
 import android.support.v4.view.ViewPager
@@ -33,6 +31,7 @@ import jp.co.dorbetia.app.activity.SearchFilterActivity
 import jp.co.dorbetia.app.fragment.search.SearchFragment
 import jp.co.dorbetia.app.view.CustomerToolBar
 import jp.co.dorbetia.testing.StubServerRule
+import jp.co.dorbetia.testing.givePreciseAndCoarseFixes
 import jp.co.dorbetia.testing.visibleTexts
 import jp.co.dorbetia.testing.waitFor
 import org.junit.Assert.assertEquals
@@ -144,10 +143,7 @@ class SearchJobsTest {
 
     @Test
     fun productCodeTypedInShowsItsProductAndSendsTheMostAccurateFix() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val locationManager = app.getSystemService(LocationManager::class.java)
-        lastFix(locationManager, LocationManager.GPS_PROVIDER, 35.6580, 139.7016, 10f)
-        lastFix(locationManager, LocationManager.NETWORK_PROVIDER, 35.17, 136.88, 3000f)
+        givePreciseAndCoarseFixes()
         val view = productCodeScreen()
         alert()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
@@ -263,12 +259,6 @@ class SearchJobsTest {
         return (page.view!!.findViewById<RecyclerView>(R.id.recyclerView).adapter as ItemRecyclerViewAdapter<*, SimpleProduct>).datas.map { it.productName }
     }
 
-    private fun lastFix(locationManager: LocationManager, provider: String, lat: Double, lng: Double, accuracy: Float) {
-        shadowOf(locationManager).setProviderEnabled(provider, true)
-        shadowOf(locationManager).setLastKnownLocation(provider, Location(provider).apply {
-            latitude = lat; longitude = lng; this.accuracy = accuracy
-        })
-    }
 
     /** The app's own alert on screen (the daily popup is a plain dialog). */
     private fun alert(): AlertDialog? = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing }

@@ -24,6 +24,7 @@ import jp.co.dorbetia.R
 import jp.co.dorbetia.app.activity.MainActivity
 import jp.co.dorbetia.app.fragment.search.SearchFragment
 import jp.co.dorbetia.testing.StubServerRule
+import jp.co.dorbetia.testing.givePreciseAndCoarseFixes
 import jp.co.dorbetia.testing.useAppWithoutLogin
 import jp.co.dorbetia.testing.visibleTexts as texts
 import jp.co.dorbetia.testing.waitFor
@@ -59,11 +60,7 @@ class StoreSearchJobsTest {
 
     @Test
     fun nearbyShopsNearestFirstWithDistancesAndPins() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val locationManager = app.getSystemService(LocationManager::class.java)
-        // a precise fix beside 渋谷店 and a coarse one near 名古屋店: the precise one counts
-        lastFix(locationManager, LocationManager.GPS_PROVIDER, 35.6580, 139.7016, 10f)
-        lastFix(locationManager, LocationManager.NETWORK_PROVIDER, 35.17, 136.88, 3000f)
+        givePreciseAndCoarseFixes()
 
         val fragment = open(R.id.searchByCurrentLocation) as StoreSearchByLocationFragment
         val list = fragment.view!!.findViewById<RecyclerView>(R.id.recyclerView)
@@ -234,10 +231,4 @@ class StoreSearchJobsTest {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0))
     }
 
-    private fun lastFix(locationManager: LocationManager, provider: String, lat: Double, lng: Double, accuracy: Float) {
-        shadowOf(locationManager).setProviderEnabled(provider, true)
-        shadowOf(locationManager).setLastKnownLocation(provider, Location(provider).apply {
-            latitude = lat; longitude = lng; this.accuracy = accuracy
-        })
-    }
 }
