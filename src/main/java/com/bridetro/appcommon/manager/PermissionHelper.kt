@@ -81,7 +81,7 @@ object PermissionHelper {
             activity: Activity, requestCode: Int, permissions: Array<String>,
             results: Array<Int>): Boolean {
         // Returns false for request codes not issued here, so the caller can handle them.
-        val register = callbacks[requestCode] ?: return false
+        val register = callbacks.remove(requestCode) ?: return false
         val permission = register.first
         val subject = register.second
 
