@@ -258,7 +258,7 @@ class ModelCache(context: Context) {
             .limit(HISTORY_LIMIT_COUNT)
             .cursorList()
             .cursor
-            .pluckString(getNameRaw(SearchHistoryTable_Table.keyword))
+            .use { it.pluckString(getNameRaw(SearchHistoryTable_Table.keyword)) }
 
     }
 
@@ -386,11 +386,15 @@ class ModelCache(context: Context) {
             emptyList()
         } else {
             val idAndOrders: MutableList<Pair<Long, Int>> = arrayListOf()
-            while (cursor.moveToNext()) {
-                idAndOrders.add(
-                    cursor.getLong(cursor.getColumnIndexOrThrow(getNameRaw(OrderedFeedStoreTable_Table.storeId))) to
-                            cursor.getInt(cursor.getColumnIndexOrThrow(getNameRaw(OrderedFeedStoreTable_Table.order)))
-                )
+            try {
+                while (cursor.moveToNext()) {
+                    idAndOrders.add(
+                        cursor.getLong(cursor.getColumnIndexOrThrow(getNameRaw(OrderedFeedStoreTable_Table.storeId))) to
+                                cursor.getInt(cursor.getColumnIndexOrThrow(getNameRaw(OrderedFeedStoreTable_Table.order)))
+                    )
+                }
+            } finally {
+                cursor.close()
             }
             idAndOrders
         })
@@ -447,7 +451,7 @@ class ModelCache(context: Context) {
 
     fun getDisabledStoreIds(): List<Long> {
         return Select().from(FeedStoreDisableTable::class.java)
-            .cursorList().cursor.pluckLong(getNameRaw(FeedStoreDisableTable_Table.storeId))
+            .cursorList().cursor.use { it.pluckLong(getNameRaw(FeedStoreDisableTable_Table.storeId)) }
     }
 
     fun getDisabledStoreIds(all: Any, myFeed: Any): List<Either<Long, Any>> {
@@ -464,7 +468,7 @@ class ModelCache(context: Context) {
         val existStoreIds = Select().from(FeedStoreDisableTable::class.java)
             .cursorList()
             .cursor
-            .pluckLong(getNameRaw(FeedStoreDisableTable_Table.storeId))
+            .use { it.pluckLong(getNameRaw(FeedStoreDisableTable_Table.storeId)) }
         val toAddIds = disabledStoreIds - existStoreIds
         val toDeleteIds = existStoreIds - disabledStoreIds
 
@@ -563,7 +567,7 @@ class ModelCache(context: Context) {
             Select().from(StoreShopTable::class.java)
                 .where(StoreShopTable_Table.storeShortName.eq(storeShortName))
                 .orderBy(ShopTable_Table.id, true)
-                .cursorList().cursor.pluckLong(getNameRaw(StoreShopTable_Table.shopId))
+                .cursorList().cursor.use { it.pluckLong(getNameRaw(StoreShopTable_Table.shopId)) }
 
         if (shopIds.isEmpty()) {
             return emptyList()
@@ -600,7 +604,7 @@ class ModelCache(context: Context) {
             .orderBy(AreaTable_Table.id, true)
             .cursorList()
             .cursor
-            .pluckString(getNameRaw(AreaTable_Table.name))
+            .use { it.pluckString(getNameRaw(AreaTable_Table.name)) }
             .filterNotNull()
     }
 
@@ -611,7 +615,7 @@ class ModelCache(context: Context) {
             .orderBy(PrefectureTable_Table.id, true)
             .cursorList()
             .cursor
-            .pluckString(getNameRaw(PrefectureTable_Table.name))
+            .use { it.pluckString(getNameRaw(PrefectureTable_Table.name)) }
             .filterNotNull()
     }
 
