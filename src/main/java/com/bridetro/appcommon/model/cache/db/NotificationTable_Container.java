@@ -182,9 +182,8 @@ public final class NotificationTable_Container extends ModelContainerAdapter<Not
         
         model.url = container.getStringValue("url");
         
-        // sentAt is read here as a Long and converted back to a Date.
-        Long sentAt = container.getLongValue("sentAt");
-        model.sentAt = dateConverter.getModelValue(sentAt);
+        // sentAt is held in the container as a Date and is read as one.
+        model.sentAt = (Date) container.getValue("sentAt");
         
         return model;
     }
