@@ -8,6 +8,6 @@ class SubCategory {
     var subCategoryName: String? = null
 
     override fun toString(): String {
-        return "SubCategory(subCategoryId=$subCategoryId, subCategoryName=$subCategoryName"
+        return "SubCategory(subCategoryId=$subCategoryId, subCategoryName=$subCategoryName)"
     }
 }
