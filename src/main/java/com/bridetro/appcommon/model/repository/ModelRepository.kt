@@ -233,7 +233,7 @@ class ModelRepository(
                     .map { category: Category ->
                         Pair.create(
                                 CategoryTable(category),
-                                category.subCategoryList!!)
+                                category.subCategoryList.orEmpty())
                     }
             val parentList: List<CategoryTable> = zipped.mapIndexed { index, pair ->
                 pair.first.apply { this.index = index }
@@ -977,8 +977,8 @@ class ModelRepository(
      */
     val pushHistories: Observable<List<GcmData>>
         get() {
-            return reproWebApi.getHistories(Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)).map { newsfeed: List<NewsFeed>? ->
-                if (newsfeed.isNullOrEmpty()) return@map null
+            return reproWebApi.getHistories(Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)).map { fetchedNewsfeed: List<NewsFeed>? ->
+                val newsfeed = fetchedNewsfeed.orEmpty()
 
                 val readNotifications = Select()
                         .from(NotificationTable::class.java)
