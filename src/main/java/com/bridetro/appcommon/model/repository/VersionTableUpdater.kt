@@ -22,7 +22,7 @@ internal class VersionTableUpdater(private val version: ListVersionList.VersionL
                 Timber.d("updating version table: ${version.listName}, ${version.version}")
                 VersionTable(version.listName, version.version).save()
             } catch (e: SQLiteConstraintException) {
-                Timber.e("failed to update version table", e)
+                Timber.e(e, "failed to update version table")
                 continue
             }
 
