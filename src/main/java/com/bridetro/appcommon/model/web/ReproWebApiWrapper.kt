@@ -56,7 +56,7 @@ class ReproWebApiWrapper(context: Context, token: String) : ReproWebApi {
 
                     override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): Date? {
                         try {
-                            return df.parse(json.asString)
+                            return synchronized(this) { df.parse(json.asString) }
                         } catch (e: ParseException) {
                             // An unparseable date becomes null instead of failing the whole
                             // response.
