@@ -123,7 +123,7 @@ class WebApiWrapper(context: Context,
                 // decodes.
                 internal var df: DateFormat = SimpleDateFormat(
                     DATE_FORMAT,
-                    Locale.getDefault()
+                    Locale.US
                 )
 
                 @Throws(JsonParseException::class)
@@ -131,7 +131,7 @@ class WebApiWrapper(context: Context,
                     try {
                         // Dates must match the DATE_FORMAT pattern exactly, with slashes between
                         // the date parts and a 24-hour clock.
-                        return df.parse(json.asString)
+                        return synchronized(df) { df.parse(json.asString) }
                     } catch (ex: ParseException) {
                         // An unparsable date leaves the field null instead of failing the whole
                         // response.
