@@ -86,6 +86,7 @@ class WebHeaders(val context: Context) {
         header?.let {
             if(header != null) {
                 for (cookieStr in header) {
+                    if (cookies.length > 0) cookies.append("; ")
                     cookies.append(cookieStr)
                 }
                 request.addHeader("Cookie", cookies.toString())
