@@ -78,6 +78,12 @@ class SearchByProductCodePresenter @Inject constructor(private val repository: M
                 fetchLocation(locationManager)
             }
         } else {
+            locationManager?.let<LocationManager, Unit> { lm ->
+                locationListeners.forEach {
+                    lm.removeUpdates(it)
+                }
+            }
+            locationListeners.clear()
             view?.setLocation(null, null)
         }
     }
