@@ -31,7 +31,7 @@ object SpannableUtil {
             val start = text.indexOf(beginTag, cut)
             if (start == -1)
                 break
-            val end = text.indexOf(endTag, start)
+            val end = text.indexOf(endTag, start + beginTagLength)
             if (end == -1)
                 break
             if (start != cut)
