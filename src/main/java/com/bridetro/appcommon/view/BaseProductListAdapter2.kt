@@ -120,7 +120,7 @@ open class BaseProductListAdapter2<T, V>(
         // A view that is not in headerViews gives -1 from indexOf and is ignored.
         headerViews.indexOf(view).takeIf { it != -1 }?.let { index ->
             setAndNotifyChange(showHeaders, index, true) {
-                notifyItemInserted(headerIndexToPosition(index))
+                notifyItemInserted(headerIndexToPosition(index) - 1)
             }
         }
     }
@@ -131,7 +131,7 @@ open class BaseProductListAdapter2<T, V>(
     fun hideHeader(view: View) {
         headerViews.indexOf(view).takeIf { it != -1 }?.let { index ->
             setAndNotifyChange(showHeaders, index, false) {
-                notifyItemRemoved(headerIndexToPosition(index) + 1)
+                notifyItemRemoved(headerIndexToPosition(index))
             }
         }
     }
@@ -142,7 +142,7 @@ open class BaseProductListAdapter2<T, V>(
     fun showFooter(view: View) {
         footerViews.indexOf(view).takeIf { it != -1 }?.let { index ->
             setAndNotifyChange(showFooters, index, true) {
-                notifyItemInserted(footerIndexToPosition(index))
+                notifyItemInserted(footerIndexToPosition(index) - 1)
             }
         }
     }
@@ -153,7 +153,7 @@ open class BaseProductListAdapter2<T, V>(
     fun hideFooter(view: View) {
         footerViews.indexOf(view).takeIf { it != -1 }?.let { index ->
             setAndNotifyChange(showFooters, index, false) {
-                notifyItemRemoved(footerIndexToPosition(index) + 1)
+                notifyItemRemoved(footerIndexToPosition(index))
             }
         }
     }
