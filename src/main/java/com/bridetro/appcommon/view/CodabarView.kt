@@ -15,6 +15,7 @@ class CodabarView (context: Context, attrs: AttributeSet? = null) : View(context
     var code: String? = null
         set(value) {
             field = value
+            barcodeImage = null
             invalidate()
         }
 
@@ -27,7 +28,7 @@ class CodabarView (context: Context, attrs: AttributeSet? = null) : View(context
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        // Cache the generated bitmap until the next measure pass
+        // Cache the generated bitmap until the next measure pass or code change
         val bitmap = barcodeImage ?: generateBarcodeImage(code).also { barcodeImage = it }
         if (bitmap != null) {
             canvas.drawBitmap(bitmap, 0F, 0F, paint)
