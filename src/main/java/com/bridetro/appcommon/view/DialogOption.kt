@@ -40,7 +40,7 @@ class DialogOption() : Parcelable {
         /**
          * Exposed as a static field, which Android looks up by name to recreate the object.
          */
-        @JvmStatic
+        @JvmField
         val CREATOR: Parcelable.Creator<DialogOption> = object : Parcelable.Creator<DialogOption> {
             override fun createFromParcel(parcel: Parcel?): DialogOption {
                 return DialogOption(parcel)
