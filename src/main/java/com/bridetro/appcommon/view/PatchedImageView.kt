@@ -15,7 +15,7 @@ class PatchedImageView : ImageView {
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val d = drawable
-        if (d != null && adjustViewBounds) {
+        if (d != null && adjustViewBounds && d.intrinsicWidth > 0 && d.intrinsicHeight > 0) {
             // Derive the unconstrained dimension from the drawable's aspect ratio.
             val iw = d.intrinsicWidth
             val ih = d.intrinsicHeight
