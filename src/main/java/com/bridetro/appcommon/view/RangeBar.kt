@@ -416,11 +416,11 @@ class RangeBar @JvmOverloads constructor(
       if (!thumb1.pressed) {
         // Index to position, e.g. 4 ticks, 300px wide, index 2: 300 * 2 / 3 = 200px past the left
         // padding.
-        thumb1.x = availableWidth * _max / (tickCount - 1) + marginLeft
+        thumb1.x = availableWidth * _max / maxOf(tickCount - 1, 1) + marginLeft
       }
 
       if (!thumb2.pressed) {
-        thumb2.x = availableWidth * _min / (tickCount - 1) + marginLeft
+        thumb2.x = availableWidth * _min / maxOf(tickCount - 1, 1) + marginLeft
       }
     }
   }
