@@ -174,7 +174,7 @@ class SearchFilterView : SearchFilterContract.View {
         override fun getChild(groupPosition: Int, childPosition: Int): BaseModel {
             if (groupPosition == SUB_CATEGORY && bean.categoryId != null) {
                 val category = repository.getCategory(bean.categoryId!!)
-                val mutableSubCat = category?.subCategories!!.toMutableList()
+                val mutableSubCat = category?.subCategories.orEmpty().toMutableList()
                 // The synthetic entry with id -1 sits at index 0, so real subcategories shift down
                 // by one; this matches the +1 in getChildrenCount. Picking it stores null, because
                 // defaultId rejects negative ids.
@@ -366,7 +366,7 @@ class SearchFilterView : SearchFilterContract.View {
                         // With a category but no subcategory chosen, the header shows the text
                         // from subCatTitle for that category.
                         if (bean.categoryId != null) {
-                            subCatTitle.invoke(repository.getCategory(bean.categoryId!!)!!)
+                            repository.getCategory(bean.categoryId!!)?.let { subCatTitle.invoke(it) }
                         } else {
                             "全て"
                         }

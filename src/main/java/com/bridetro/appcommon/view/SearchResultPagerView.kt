@@ -86,12 +86,12 @@ class SearchResultPagerView : SearchResultPagerContract.View {
             // Nothing is rebuilt once the activity's fragment manager is destroyed.
             if (activity.supportFragmentManager.isDestroyed) return
 
-            if (bean?.categoryId != null) {
+            val category = CategoryTable.getCategory(bean?.categoryId)
+            if (category != null) {
                 pagerTitleStrip.visibility = View.VISIBLE
                 // Read before the adapter is replaced, so the same page can be restored when
                 // neither category nor subcategory changed.
                 val initialItem = viewPager.currentItem
-                val category = CategoryTable.getCategory(bean?.categoryId)
                 val subCategories = category.subCategories.toMutableList()
                 // An extra entry with id -1 goes first, so the category's own subcategories start
                 // at index 1.
@@ -123,8 +123,8 @@ class SearchResultPagerView : SearchResultPagerContract.View {
                     viewPager.currentItem = initialPosition
                 }
             } else {
-                // Without a category the strip is hidden and one adapter built from the whole bean
-                // is shown.
+                // Without a known category the strip is hidden and one adapter built from the whole
+                // bean is shown.
                 pagerTitleStrip.visibility = View.GONE
                 val adapter = createSinglePagerAdapter?.invoke(bean!!)
                 viewPager.adapter = adapter

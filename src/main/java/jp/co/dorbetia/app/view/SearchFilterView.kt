@@ -238,7 +238,7 @@ class SearchFilterView : SearchFilterContract.View {
                     else "全て"
                 SUB_CATEGORY ->
                     if (bean.subCategoryId != null) repository.getSubCategory(bean.subCategoryId!!)?.subCategoryName
-                    else if (bean.categoryId != null) subCatTitle(repository.getCategory(bean.categoryId!!)!!)
+                    else if (bean.categoryId != null) repository.getCategory(bean.categoryId!!)?.let { subCatTitle(it) }
                     else "全て"
                 COLOR_TYPE ->
                     if (bean.colorTypeId != null) repository.getColorType(bean.colorTypeId!!)?.colorTypeName
@@ -416,7 +416,7 @@ class SearchFilterView : SearchFilterContract.View {
             if (groupPosition == SUB_CATEGORY && bean.categoryId != null) {
                 // A new list is built on each call with a "全て" entry of id -1 at position 0. Child
                 // 0 is therefore "all", and real subcategories start at 1.
-                return repository.getCategory(bean.categoryId!!)?.subCategories!!
+                return repository.getCategory(bean.categoryId!!)?.subCategories.orEmpty()
                         .toMutableList()
                         .apply {
                             add(0, SubCategoryTable(-1L, "全て"))
