@@ -177,7 +177,7 @@ class StickyLayoutManager(context: Context) : RecyclerView.LayoutManager() {
                 stuckHeader = firstNonStuckHeader
                 firstNonStuckHeader.bringToFront()
             }
-        } else { //header is not in layout.
+        } else if (childCount > 0) { //header is not in layout.
             val firstView = getChildAt(0)!!
             val headerView = getLastHeaderBefore(recycler, getViewAdapterPosition(firstView))
             if (headerView != null) {
@@ -418,12 +418,12 @@ class StickyLayoutManager(context: Context) : RecyclerView.LayoutManager() {
                 }
             }
         } else if (focusDirection == View.FOCUS_DOWN || focusDirection == View.FOCUS_FORWARD) {
-            while ((firstPosition + childCount < state.itemCount) && (scrollDistance > 0)) {
-
-                val newView = recycler.getViewForPosition(firstPosition + childCount)!!
-                val lastView = getChildAt(childCount - 1)!!
+            while ((firstPosition + childCount - stuckHeaderOffset < state.itemCount) && (scrollDistance > 0)) {
+                val itemChildCount = childCount - stuckHeaderOffset
+                val newView = recycler.getViewForPosition(firstPosition + itemChildCount)!!
+                val lastView = getChildAt(itemChildCount - 1)!!
                 val viewTop = getDBottom(lastView)
-                addView(newView)
+                addView(newView, itemChildCount)
                 measureChildWithMargins(newView, 0, 0)
                 layoutDecorated(newView, left, viewTop, right, viewTop + getDecoratedMeasuredHeight(newView))
                 if (newView.isFocusable) {
