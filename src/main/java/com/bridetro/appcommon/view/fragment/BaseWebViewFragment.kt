@@ -121,6 +121,8 @@ open class BaseWebViewFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        webView?.destroy()
+        webView = null
         // From here on, the webView getter returns null.
         mIsWebViewAvailable = false
         super.onDestroyView()
