@@ -42,9 +42,7 @@ open class PauseHandler : Handler() {
         if (paused) {
             if (storeMessage(msg)) {
                 // A copy is stored because the Looper recycles msg after dispatchMessage returns.
-                val message: Message = Message().apply {
-                    this.copyFrom(msg)
-                }
+                val message: Message = Message.obtain(msg)
                 messageQueueBuffer.add(message)
             }
         } else {
