@@ -27,9 +27,9 @@ class DetailView : BaseExpandableView {
         }
 
         val rowCount = data.size
-        // With fewer than two pairs the table stays empty, since the old rows were already
+        // With no pairs the table stays empty, since the old rows were already
         // removed.
-        if (rowCount <= 1) {
+        if (rowCount == 0) {
             return
         }
 
