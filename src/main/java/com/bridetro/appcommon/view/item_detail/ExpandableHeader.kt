@@ -2,6 +2,7 @@ package com.bridetro.appcommon.view.item_detail
 
 import android.content.Context
 import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.View
@@ -80,15 +81,15 @@ class ExpandableHeader @JvmOverloads constructor(context: Context, attrs: Attrib
 
         val a = context.obtainStyledAttributes(attrs, R.styleable.ExpandableHeader, defStyleAttr, 0)
 
-        text = a.getString(R.styleable.ExpandableHeader_clText)
+        text = a.getString(R.styleable.ExpandableHeader_clText) ?: ""
         borderColor = a.getColor(R.styleable.ExpandableHeader_clBorderColor, Color.BLACK)
         borderTopWidth = a.getDimensionPixelSize(R.styleable.ExpandableHeader_clBorderTopWidth, 0)
         // The header starts collapsed and not last, so this width is stored but drawn as 0 until
         // either changes.
         borderBottomWidth = a.getDimensionPixelSize(R.styleable.ExpandableHeader_clBorderBottomWidth, 0)
         bgColor = a.getColor(R.styleable.ExpandableHeader_clBackgroundColor, Color.TRANSPARENT)
-        expandedIcon = a.getDrawable(R.styleable.ExpandableHeader_clExpandedIcon)
-        collapsedIcon = a.getDrawable(R.styleable.ExpandableHeader_clCollapsedIcon)
+        expandedIcon = a.getDrawable(R.styleable.ExpandableHeader_clExpandedIcon) ?: ColorDrawable(Color.TRANSPARENT)
+        collapsedIcon = a.getDrawable(R.styleable.ExpandableHeader_clCollapsedIcon) ?: ColorDrawable(Color.TRANSPARENT)
 
         val fontTypefaces = FontTypefaces.getInstance()
         // Applied only when the attribute is present; otherwise the layout's typeface stays.
