@@ -54,7 +54,7 @@ class DividerDecoration : RecyclerView.ItemDecoration {
         val height = drawable.intrinsicHeight
         // Space equals the drawable's intrinsic height. Only adapter position 0 gets top space.
         val top = if (position == 0 && checkShowDividers(BEGINNING)) height else 0
-        val bottom = if (if (position == parent.childCount - 1) checkShowDividers(END) else checkShowDividers(MIDDLE)) height else 0
+        val bottom = if (if (position == (state?.itemCount ?: 0) - 1) checkShowDividers(END) else checkShowDividers(MIDDLE)) height else 0
         outRect?.set(0, top, 0, bottom)
     }
 
