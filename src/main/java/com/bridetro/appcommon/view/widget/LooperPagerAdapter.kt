@@ -17,7 +17,7 @@ abstract class LooperPagerAdapter<T>(val fm: FragmentManager, val datas: List<T>
     fun getRealPosition(position: Int): Int {
         val offset = basePosition % datas.size
         Timber.v("base:%d, datasize:%d, offset:%d, position%d, realposition:%d", basePosition, datas.size, offset, position, (position - offset) % datas.size)
-        return Math.abs((position - offset) % datas.size)
+        return ((position - offset) % datas.size + datas.size) % datas.size
     }
 
     fun getData(position: Int): T {
