@@ -29,12 +29,14 @@ abstract class LoopPagerAdapter<T>(items: List<T>) : PagerAdapter() {
 
         if (listSize > 0) {
             basePosition = this.basePosition % listSize
+        } else {
+            return 0
         }
 
-        return Math.abs((position - basePosition) % listSize)
+        return ((position - basePosition) % listSize + listSize) % listSize
     }
 
     override fun getCount(): Int {
-        return SIZE
+        return if (items.isEmpty()) 0 else SIZE
     }
 }
