@@ -76,14 +76,20 @@ public class MarkupFetchTask implements TaskQueue.Task2 {
     }
 
     /**
-     * Returns null when the body is empty, the request times out or an error occurs. Only a
-     * timeout is reported to FetchErrorTracker here.
+     * Returns null when the request is cancelled, the body is empty, the request times out or an
+     * error occurs. Only a timeout is reported to FetchErrorTracker here.
      */
     private String fetchMarkup() {
-        final ResponsiveURLRequest req = new ResponsiveURLRequest();
+        final ResponsiveURLRequest req;
+        synchronized(this.lock) {
+            req = this.request;
+        }
 
         try {
             final byte[] responseBytes = req.requestWithTimeout(url, getTimeoutMillis(attempt), "GET");
+            if(responseBytes == null) {
+                return null;
+            }
 
             final String responseText = new String(responseBytes);
             if(responseText.isEmpty()) {
