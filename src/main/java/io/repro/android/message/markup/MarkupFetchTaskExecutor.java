@@ -62,7 +62,7 @@ class MarkupFetchTaskExecutor<V> extends TaskQueue<V> {
     void removeTasksFor(InAppMessage message, MarkupFetchTask exceptFor) {
         // 実行中のタスクが対象のメッセージのもので、LOWEST指定(一括ダウンロード)のもの、かつ
         // 同じでない(引数のタスクを除外している)ならキャンセル
-        if(runningTask.task instanceof MarkupFetchTask) {
+        if(runningTask != null && runningTask.task instanceof MarkupFetchTask) {
             MarkupFetchTask runningFetchTask = (MarkupFetchTask)runningTask.task;
 
             if(runningFetchTask.getMessage().getId().equals(message.getId())
