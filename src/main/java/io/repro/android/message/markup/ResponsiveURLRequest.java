@@ -3,6 +3,7 @@ package io.repro.android.message.markup;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InterruptedIOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.concurrent.CountDownLatch;
@@ -179,6 +180,7 @@ class ResponsiveURLRequest {
         }
 
         boolean isTimedout = true;
+        boolean wasInterrupted = false;
 
         try {
             // An interrupt from cancel leaves isTimedout true, but the cancelled check below comes
@@ -186,6 +188,7 @@ class ResponsiveURLRequest {
             isTimedout = !latch.await(timeoutMilli, TimeUnit.MILLISECONDS);
         } catch(InterruptedException e) {
             Logger.verbose("Latch waiting for performRequestSynced has been interrupted", e);
+            wasInterrupted = true;
         } finally {
             synchronized (lock) {
                 // Clears the caller's interrupt flag, including one set by cancel, so later waits
@@ -201,6 +204,8 @@ class ResponsiveURLRequest {
         // out or failed.
         if(isCancelled()) {
             return null;
+        } else if(wasInterrupted) {
+            throw new InterruptedIOException("performRequestSynced has been interrupted");
         } else if(isTimedout) {
             throw new RequestTimeoutException("performRequestSynced has exceeded the timeout");
         }
