@@ -250,7 +250,7 @@ class TaskQueue<V> {
             } else if (qt.priority == Priority.HIGHEST) {
                 // cancel2 always returns true. The interrupted task goes to the head, and qt is
                 // then placed in front of it.
-                if (runningTask != null && runningTask.cancel2()) {
+                if (runningTask != null && !runningTask.isCancelled2() && runningTask.cancel2()) {
                     queue.offerFirst(runningTask);
                     Logger.debug("enqueueTask: cancelled running task = " + runningTask);
                 }
