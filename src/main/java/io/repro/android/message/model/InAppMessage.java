@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import io.repro.android.message.trigger.EventContext;
 import io.repro.android.message.trigger.Trigger;
@@ -113,11 +114,12 @@ public class InAppMessage implements Serializable {
 
     public Date getUpdatedDate() {
         // A new formatter is made per call because SimpleDateFormat is not thread-safe. The quoted
-        // 'Z' is matched as a literal letter, so the time is read in the default time zone. An
+        // 'Z' is matched as a literal letter, so the time zone is set to UTC explicitly. An
         // empty or malformed value returns null.
         SimpleDateFormat sdf = new SimpleDateFormat(
                 "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
                 Locale.US);
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
             return sdf.parse(updatedAt);
         } catch (ParseException e) {
