@@ -90,7 +90,7 @@ class LimitedSaleActivity
 
         repository.getSaleCategories(forceUpdate = true)
                 .observeOnMainThread()
-                .subscribe({
+                .subscribe({ pauseHandler.post {
                     pagerAdapter?.also { pagerAdapter ->
                         val customerTypes = repository.customerTypes.prepended(
                                 CustomerType.createAllCustomerType())
@@ -111,9 +111,9 @@ class LimitedSaleActivity
                         // 2002, which is data index 2.
                         viewPager.setCurrentItem(offset + (pagerAdapter.count / 2), false)
                     }
-                }, {
+                } }, {
                     defaultOnError(it)
-                    showError()
+                    pauseHandler.post { showError() }
                 })
     }
 
