@@ -21,6 +21,7 @@ import jp.co.dorbetia.R
 import jp.co.dorbetia.app.MainApplication
 
 import retrofit.RetrofitError
+import rx.Subscription
 
 class MaintenanceActivity : AppCompatActivity() {
 
@@ -38,6 +39,7 @@ class MaintenanceActivity : AppCompatActivity() {
     private lateinit var codabarView: CodabarView
     private lateinit var memberCodeView: TextView
     private lateinit var brightness: Brightness
+    private var subscription: Subscription? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -88,6 +90,12 @@ class MaintenanceActivity : AppCompatActivity() {
         brightness.enableScreenBrightness(false)
     }
 
+    override fun onDestroy() {
+        subscription?.unsubscribe()
+        subscription = null
+        super.onDestroy()
+    }
+
     fun maintenance() {
         // Swaps the spinner for the message layout that holds the reload button.
         fun hideProgress() {
@@ -95,7 +103,8 @@ class MaintenanceActivity : AppCompatActivity() {
             messageLayout.show()
         }
         // Results arrive on the main thread because both handlers write to views.
-        repository.maintenance.observeOnMainThread().subscribe(
+        subscription?.unsubscribe()
+        subscription = repository.maintenance.observeOnMainThread().subscribe(
             { maintenance ->
                 val status : Int = maintenance.responseStatus?.responseCode ?: 0
                 // 503 - サービスが利用不可になっている
