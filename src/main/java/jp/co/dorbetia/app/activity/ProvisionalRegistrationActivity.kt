@@ -12,6 +12,7 @@ import com.bridetro.appcommon.manager.RxBus
 import com.bridetro.appcommon.model.repository.ModelRepository
 import com.bridetro.appcommon.view.AlertDialogFragment
 import com.bridetro.appcommon.view.DialogOption
+import rx.Subscription
 
 import javax.inject.Inject
 
@@ -25,13 +26,15 @@ class ProvisionalRegistrationActivity : AppCompatActivity(), AlertDialogFragment
 
     @Inject lateinit var repository: ModelRepository
 
+    private var registration: Subscription? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         MainApplication.component.inject(this)
         // Registration happens only when neither a full nor a provisional login exists. Otherwise
         // the app goes straight on.
         if (!repository.isLogin && !repository.isLoggedInProvisionally) {
-            repository.registerProvisionally().observeOnMainThread().subscribe(
+            registration = repository.registerProvisionally().observeOnMainThread().subscribe(
                 {
                     // The event is sent before navigating, so listeners see the success before
                     // MainActivity starts.
@@ -43,12 +46,17 @@ class ProvisionalRegistrationActivity : AppCompatActivity(), AlertDialogFragment
                     alertDialogOption.message = getString(R.string.failed_to_register_provisionally)
                     alertDialogOption.positiveButtonText = getString(R.string.ok)
                     val fragment = AlertDialogFragment.newFragment(alertDialogOption)
-                    fragment.show(supportFragmentManager, null)
+                    supportFragmentManager.beginTransaction().add(fragment, null).commitAllowingStateLoss()
 
                 })
         } else {
             startMainActivityAndFinish()
         }
+    }
+
+    override fun onDestroy() {
+        registration?.unsubscribe()
+        super.onDestroy()
     }
 
     override fun onNegativeButtonClick(fragment: DialogFragment) {
