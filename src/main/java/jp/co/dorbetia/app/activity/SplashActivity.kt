@@ -17,6 +17,8 @@ class SplashActivity : AppCompatActivity(), AutoUnSubscribable by AutoUnSubscrib
 
   @Inject lateinit var repository: ModelRepository
 
+  private val handler = Handler()
+
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     setContentView(R.layout.activity_splash)
@@ -28,7 +30,7 @@ class SplashActivity : AppCompatActivity(), AutoUnSubscribable by AutoUnSubscrib
     composite()
     // After 3000 ms (3 s), this opens the main screen if repository.isUseUser, otherwise the full
     // login. The isFinishing check skips navigation if the splash is already closing.
-    Handler().postDelayed({
+    handler.postDelayed({
       if (!isFinishing) {
         startActivity(if (repository.isUseUser()) MainActivity.newIntent(this)
         else LoginActivity.newIntentFull(this, true))
@@ -36,5 +38,10 @@ class SplashActivity : AppCompatActivity(), AutoUnSubscribable by AutoUnSubscrib
         finish()
       }
     }, 3000)
+  }
+
+  override fun onStop() {
+    handler.removeCallbacksAndMessages(null)
+    super.onStop()
   }
 }
