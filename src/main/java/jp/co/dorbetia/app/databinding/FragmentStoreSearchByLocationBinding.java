@@ -14,6 +14,11 @@ import jp.co.dorbetia.app.view.SearchBox;
  * FragmentStoreSearchByLocationBindingImpl.
  */
 public abstract class FragmentStoreSearchByLocationBinding extends ViewDataBinding {
+    public final MapView mapView;
+    public final RecyclerView recyclerView;
+    public final SearchBox searchBox;
+    public final CenterTitleToolBar toolbar;
+
     protected FragmentStoreSearchByLocationBinding(Object _bindingComponent, View _root, int _localFieldCount
         , MapView mapView
         , RecyclerView recyclerView
@@ -21,5 +26,9 @@ public abstract class FragmentStoreSearchByLocationBinding extends ViewDataBindi
         , CenterTitleToolBar toolbar
     ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.mapView = mapView;
+        this.recyclerView = recyclerView;
+        this.searchBox = searchBox;
+        this.toolbar = toolbar;
     }
 }
