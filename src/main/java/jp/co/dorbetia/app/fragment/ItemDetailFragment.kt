@@ -145,7 +145,7 @@ class ItemDetailFragment : Fragment(),
         recommendProducts = savedInstanceState?.getParcelableArrayList(STATE_RECOMMEND_PRODUCTS)
         // From here on, the flag stays true only when nothing was restored and no productId is
         // known. In that case showProduct starts the fetch once the product arrives.
-        shouldFetchRecommendProducts = true
+        shouldFetchRecommendProducts = product == null
 
         // Restored data is shown before attaching, and the matching loads below are then skipped.
         if (product != null) showProduct(product!!)
