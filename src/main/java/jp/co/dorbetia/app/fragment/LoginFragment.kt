@@ -305,6 +305,7 @@ class LoginFragment : Fragment(), LoginContract.View {
         // Login events that arrive while paused are not acted on at once. shouldSkip holds them
         // until onResume, so the screen change happens only while this fragment is in the
         // foreground.
+        rxBusSubscription?.unsubscribe()
         rxBusSubscription = RxBus.observableOnMainThread
                 .subscribe(Action1 {
                     if (it is LoggedInWithToken) run {
