@@ -106,9 +106,11 @@ class PopupDialogFragment : DialogFragment() {
     }
 
     override fun onDestroyView() {
+        val currentWebView = webView
         // From here on the webView getter returns null.
         mIsWebViewAvailable = false
         super.onDestroyView()
+        currentWebView?.destroy()
     }
 
     override fun onDestroy() {
