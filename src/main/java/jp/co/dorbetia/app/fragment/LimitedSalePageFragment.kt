@@ -219,12 +219,11 @@ class LimitedSalePageFragment : ProductListFragment<SaleProduct, SaleProductView
                                 recyclerAdapter.add(it)
                             }
 
-                            // Only a non-null productList marks the list loaded and advances the
-                            // page.
-                            listState = ListState.Loaded
+                            // Only a non-null productList advances the page.
                             page += 1
                         }
                     }
+                    listState = ListState.Loaded
 
                     val items = saleProductList?.count ?: 0
                     val pageCount = saleProductList?.totalCount ?: 0

@@ -54,6 +54,7 @@ class FeedFragment : ProductListFragment2<SimpleProduct, RankingProductView>() {
     @Inject
     lateinit var repository: ModelRepository
     private val subscriptions = mutableListOf<Subscription>()
+    private var loadSubscription: Subscription? = null
 
     private var columnCount = 0
     private var categoryId: Long? = null
@@ -217,6 +218,13 @@ class FeedFragment : ProductListFragment2<SimpleProduct, RankingProductView>() {
                 }.addTo(subscriptions)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Subscriptions made for this view end with it, as a recreated view subscribes again.
+        subscriptions.unsubscribeAndClear()
+        loadSubscription?.unsubscribe()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // Both the event bus and sale status subscriptions end here.
@@ -233,7 +241,8 @@ class FeedFragment : ProductListFragment2<SimpleProduct, RankingProductView>() {
             isLoadedAll = false
         }
 
-        repository
+        loadSubscription?.unsubscribe()
+        loadSubscription = repository
                 .getRankingProducts(categoryId, customerTypeId, N_PRODUCTS_PER_PAGE, page)
                 .observeOnMainThread()
                 .subscribe({ data ->
@@ -244,12 +253,12 @@ class FeedFragment : ProductListFragment2<SimpleProduct, RankingProductView>() {
                             } else {
                                 recyclerAdapter.add(it)
                             }
-                            listState = ListState.Loaded
                             // The page only advances when a product list arrived, so the next
                             // load-more asks for the following page.
                             ++page
                         }
                     }
+                    listState = ListState.Loaded
                     // Paging stops when a page comes back empty (or null) or the list has reached
                     // totalCount. For example, with totalCount 45 and pages of 20, the third page
                     // brings the list to 45 and ends paging.
