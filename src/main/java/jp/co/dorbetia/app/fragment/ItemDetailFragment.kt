@@ -175,10 +175,11 @@ class ItemDetailFragment : Fragment(),
 
     /** ディープリンクでItemDetailFragmentが作成されたときはこっちが呼ばれる */
     override fun updateView(urlScheme: UrlSchemeParams) {
-        // Ids from the deep link replace those read from the arguments. A missing id becomes null.
-        storeId = urlScheme.storeId?.toLong()
-        productId = urlScheme.productId?.toLong()
-        productSkuId = urlScheme.productSkuId?.toLong()
+        // Ids from the deep link replace those read from the arguments. A missing or non-numeric
+        // id becomes null.
+        storeId = urlScheme.storeId?.toLongOrNull()
+        productId = urlScheme.productId?.toLongOrNull()
+        productSkuId = urlScheme.productSkuId?.toLongOrNull()
         itemDetailPresenter.loadProduct(storeId, productId, productSkuId)
         productId?.let {
             shouldFetchRecommendProducts = false

@@ -121,11 +121,11 @@ class FeedPagerFragment : Fragment(), AutoUnSubscribable by AutoUnSubscribableIm
             })
         }
 
-        // If arguments exist but carry no gender id, this yields null and falls to the "all"
-        // entry, not the stored selection. A non-numeric id makes toLong throw.
+        // If arguments exist but carry no gender id, or a non-numeric one, this yields null and
+        // falls to the "all" entry, not the stored selection.
         val baseCustomer = if (arguments != null) {
             arguments?.getString(UrlSchemeParams.QUERY_GENDER_TYPE_ID)
-                    ?.toLong()
+                    ?.toLongOrNull()
                     ?.let {
                         repository.putSelectCustomer(it)
                         repository.getSelectCustomer()
@@ -151,7 +151,7 @@ class FeedPagerFragment : Fragment(), AutoUnSubscribable by AutoUnSubscribableIm
         // basePosition.
         view.findViewById<ViewPager>(R.id.feedViewPager).setCurrentItem(if (headIndex > 0) headIndex else adapter.basePosition, false)
 
-        updateCategory(arguments?.getString(UrlSchemeParams.QUERY_CATEGORY_ID)?.toLong())
+        updateCategory(arguments?.getString(UrlSchemeParams.QUERY_CATEGORY_ID)?.toLongOrNull())
 
         view.findViewById<PagerClickMoveTitleStrip>(R.id.pagerTitleStrip).setOnPrefNextClickListener(
                 prev = { binding.feedViewPager.setCurrentItem(binding.feedViewPager.currentItem - 1) },
@@ -202,8 +202,8 @@ class FeedPagerFragment : Fragment(), AutoUnSubscribable by AutoUnSubscribableIm
     }
 
     override fun updateView(urlScheme: UrlSchemeParams) {
-        val categoryId = urlScheme.categoryId?.toLong()
-        val genderTypeId = urlScheme.genderTypeId?.toLong()
+        val categoryId = urlScheme.categoryId?.toLongOrNull()
+        val genderTypeId = urlScheme.genderTypeId?.toLongOrNull()
         repository.putSelectCustomer(genderTypeId)
         // The pager is rebuilt only when a selection exists.
         repository.getSelectCustomer()?.also {
