@@ -189,7 +189,7 @@ class MemberFragment : Fragment(), UrlSchemable {
         // Set before setupWithViewPager so the tab strip starts on the same position.
         binding.memberViewPager.currentItem = tabPosition
 
-        binding.slidingTabs.setupWithViewPager(binding.memberViewPager)
+        binding.slidingTabs.setupWithViewPager(binding.memberViewPager, false)
 
         // onPageSelected does not fire for the initial page, so the first screen event is sent
         // here.
@@ -318,6 +318,7 @@ class MemberFragment : Fragment(), UrlSchemable {
     }
 
     override fun onDestroyView() {
+        subscriptions.unsubscribeAndClear()
         super.onDestroyView()
     }
 }
