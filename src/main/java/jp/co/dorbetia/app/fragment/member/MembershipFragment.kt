@@ -129,8 +129,8 @@ class MembershipFragment: Fragment(), AlertDialogFragment.Callback {
     override fun onDestroy() {
         super.onDestroy()
 
-        // Subscriptions are released in onDestroy, so every subscription made since onViewCreated
-        // stays active until then.
+        // Subscriptions are released in onDestroyView and again here, so none made since
+        // onViewCreated outlives the view.
         subscriptions.unsubscribeAndClear()
     }
 
@@ -331,5 +331,8 @@ class MembershipFragment: Fragment(), AlertDialogFragment.Callback {
 
     override fun onDestroyView() {
         super.onDestroyView()
+
+        subscriptions.unsubscribeAndClear()
+        isLoggingIn = false
     }
 }
