@@ -147,9 +147,13 @@ class StoreDetailFragment : Fragment() {
         (activity as? MainActivity)?.removeOnIntentListener(intentListener)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding.mapView.onDestroy()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
-        binding.mapView.onDestroy()
     }
 
     override fun onLowMemory() {

@@ -176,8 +176,8 @@ class StoreSearchByLocationFragment :
         onPauseView()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         onDestroyV()
     }
 
