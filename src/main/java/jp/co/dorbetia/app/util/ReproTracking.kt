@@ -44,7 +44,7 @@ object ReproTracking {
         val memberCardNumber = repository.memberInfo.houseCardNumber
         Repro.setUserID(memberCardNumber)
         repository.getMemberInformationForTracking()
-                .subscribe {
+                .subscribe({
                     var age = ""
                     var birthMonth = ""
                     // An empty birthday leaves age and birth_month blank without parsing. Any
@@ -72,7 +72,7 @@ object ReproTracking {
                             "app_version" to "5.12.0",
                             "membercard_number" to memberCardNumber
                     ))
-                }
+                }, { Timber.w(it) })
         repository.pointInformation
                 .onErrorResumeNext { Observable.empty() }.subscribe {
                     ReproTracking.setUserProfileInternal(
@@ -194,7 +194,7 @@ object ReproTracking {
             track("action.register")
         }
         fun onRegisterFromProvisionalMembershipCard() {
-            track("screen.register_from_provisional_membership_card")
+            track("action.register_from_provisional_membership_card")
         }
         fun onIntegrate() {
             track("action.integrate")
