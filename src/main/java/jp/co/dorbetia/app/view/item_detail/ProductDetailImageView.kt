@@ -14,7 +14,7 @@ import com.squareup.picasso.Picasso
 
 import jp.co.dorbetia.R
 
-import kotlin.math.max
+import kotlin.math.min
 
 class ProductDetailImageView(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs) {
@@ -82,7 +82,7 @@ class ProductDetailImageView(context: Context, attrs: AttributeSet?) :
     if (widthMode == MeasureSpec.UNSPECIFIED) widthSize = 0
     heightSize = when (heightMode) {
       MeasureSpec.AT_MOST ->
-        max((widthSize * RATIO).toInt(), heightSize)
+        min((widthSize * RATIO).toInt(), heightSize)
       MeasureSpec.EXACTLY -> heightSize
       else -> (widthSize * RATIO).toInt()
     }
