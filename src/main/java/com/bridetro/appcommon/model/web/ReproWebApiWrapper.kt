@@ -50,7 +50,7 @@ class ReproWebApiWrapper(context: Context, token: String) : ReproWebApi {
                 // Snake-case JSON keys map to camelCase properties, for example sent_at to sentAt.
                 this.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
                 this.registerTypeAdapter(Date::class.java, object : JsonDeserializer<Date> {
-                    internal var df: DateFormat = SimpleDateFormat(DATE_FORMAT, Locale.getDefault()).apply {
+                    internal var df: DateFormat = SimpleDateFormat(DATE_FORMAT, Locale.US).apply {
                         this.timeZone = TimeZone.getTimeZone("UTC")
                     }
 

@@ -52,7 +52,7 @@ object ReproTracking {
                     if (it.birthday != "") {
                         val now = Calendar.getInstance()
                         val birthDate = Calendar.getInstance()
-                        val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+                        val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
                         birthDate.time = dateFormat.parse(it.birthday)
                         // Calendar months start at 0, so March gives 2 + 1 = 3, sent as "03".
                         birthMonth = String.format("%02d", birthDate.month + 1)
