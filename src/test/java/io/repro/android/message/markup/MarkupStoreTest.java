@@ -159,13 +159,15 @@ public class MarkupStoreTest {
         Future<String> first = queue.enqueue(low, TaskQueue.Priority.LOWEST);
         Future<String> second = queue.enqueue(new Counted("low", gate, order), TaskQueue.Priority.LOWEST);
         queue.enqueue(new Counted("high", gate, order), TaskQueue.Priority.HIGHEST);
+        queue.enqueue(new Counted("higher", gate, order), TaskQueue.Priority.HIGHEST);
         gate.countDown();
 
         assertEquals("low1", first.get(5, TimeUnit.SECONDS));
         assertEquals("low1", second.get(5, TimeUnit.SECONDS));
         assertEquals(1, low.runs.get());
-        // "busy" was pre-empted: its first result is dropped and it runs again after "high".
+        // "busy" was pre-empted (once, though two HIGHEST came): its first result is dropped and it runs again after
+        // both, the last one first.
         assertEquals("busy2", busy.get(5, TimeUnit.SECONDS));
-        assertEquals(Arrays.asList("busy", "high", "busy", "low"), order);
+        assertEquals(Arrays.asList("busy", "higher", "high", "busy", "low"), order);
     }
 }

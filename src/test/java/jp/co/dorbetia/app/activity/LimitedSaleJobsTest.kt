@@ -1,11 +1,13 @@
 package jp.co.dorbetia.app.activity
 
 import android.content.Intent
+import android.os.Looper
 import android.support.v4.view.ViewPager
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
 import com.bridetro.appcommon.model.entity.SaleProduct
+import com.bridetro.appcommon.view.AlertDialogFragment
 import com.bridetro.appcommon.view.BaseProductListAdapter
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -19,6 +21,7 @@ import jp.co.dorbetia.testing.StubServerRule
 import jp.co.dorbetia.testing.loginAsMember
 import jp.co.dorbetia.testing.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.ExternalResource
@@ -124,6 +127,19 @@ class LimitedSaleJobsTest {
         pager.currentItem += 1
         val kidsTops = saleProducts("category_id=1&customer_type_id=3")
         waitFor { products(sale) == kidsTops }
+    }
+
+    @Test
+    fun aFailureToldWhileTheSaleIsPausedShowsWhenItResumes() {
+        loginAsMember()
+        val sale = Robolectric.buildActivity(LimitedSaleActivity::class.java,
+                LimitedSaleActivity.intent(RuntimeEnvironment.getApplication(), 3)).setup().pause()
+        sale.get().findViewById<ColorSizeModalView>(R.id.colorSizeModal).onFailedToLoadProductStocks()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(sale.get().supportFragmentManager.fragments.none { it is AlertDialogFragment })
+        sale.resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(sale.get().supportFragmentManager.fragments.any { it is AlertDialogFragment })
     }
 
     /** The stub server's sale: the product ids it lists for [query], all on one page. */

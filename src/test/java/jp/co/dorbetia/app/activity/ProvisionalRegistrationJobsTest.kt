@@ -2,10 +2,13 @@ package jp.co.dorbetia.app.activity
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
+import android.os.Parcel
 import android.support.v7.app.AlertDialog
 import android.widget.TextView
 import com.bridetro.appcommon.view.AlertDialogFragment
+import com.bridetro.appcommon.view.DialogOption
 import jp.co.dorbetia.R
 import jp.co.dorbetia.testing.StubServerRule
 import jp.co.dorbetia.testing.useAppWithoutLogin
@@ -19,6 +22,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubserver.StubApiServer
+import java.net.ServerSocket
 
 /** J35: the provisional registration registers a guest and opens the member tab, or tells of its failure. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,5 +60,23 @@ class ProvisionalRegistrationJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertOpensTheMemberTab(shadowOf(activity).nextStartedActivity)
         assertTrue(!activity.repository.isLoggedInProvisionally)
+    }
+
+    @Test
+    fun aFailureWhileTheScreenIsAwayIsKeptToBeToldOnItsReturn() {
+        stub.server.stop()
+        val silent = ServerSocket(StubApiServer.DEFAULT_PORT) // takes the request and answers nothing
+        val controller = Robolectric.buildActivity(ProvisionalRegistrationActivity::class.java,
+                Intent(app, ProvisionalRegistrationActivity::class.java)).setup().pause().saveInstanceState(Bundle()).stop()
+        silent.close() // the request fails only now, with the screen's state saved
+        stub.server = StubApiServer.start()
+        var told: AlertDialogFragment? = null
+        waitFor { controller.get().supportFragmentManager.fragments.filterIsInstance<AlertDialogFragment>().firstOrNull()?.also { told = it } != null }
+        // the system keeps the dialog's arguments in a Parcel until the screen comes back
+        val parcel = Parcel.obtain()
+        told!!.arguments!!.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val kept = Bundle.CREATOR.createFromParcel(parcel).apply { classLoader = app.classLoader }
+        assertEquals(app.getString(R.string.failed_to_register_provisionally), kept.getParcelable<DialogOption>(kept.keySet().single())!!.message)
     }
 }

@@ -1,11 +1,13 @@
 package jp.co.dorbetia.app.activity
 
 import android.content.Intent
+import android.os.Looper
 import com.bridetro.appcommon.model.cache.ModelCache
 import jp.co.dorbetia.testing.StubServerRule
 import jp.co.dorbetia.testing.useAppWithoutLogin
 import jp.co.dorbetia.testing.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -14,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.TimeUnit
 
 /** J1 (with J3 on the way): the launcher splash hands a new user to the full login and one who chose to use the app to the main screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,5 +46,15 @@ class SplashJobsTest {
         assertTrue(cache.getAllCategory().any { it.categoryName == "トップス" })
 
         assertEquals(MainActivity::class.java.name, splash().component!!.className)
+    }
+
+    @Test
+    fun leavingTheSplashOpensNothingUntilItIsBack() {
+        val controller = Robolectric.buildActivity(SplashActivity::class.java,
+                app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.SECONDS)
+        assertNull(shadowOf(controller.get()).peekNextStartedActivity())
+        controller.restart().resume()
+        waitFor { shadowOf(controller.get()).peekNextStartedActivity() != null }
     }
 }

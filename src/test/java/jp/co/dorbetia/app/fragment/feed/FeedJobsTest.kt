@@ -6,6 +6,7 @@ import android.support.v4.view.ViewPager
 import android.support.v7.widget.GridLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.view.View
+import com.bridetro.appcommon.model.cache.ModelCache
 import com.bridetro.appcommon.view.widget.LineUpButton
 import com.google.gson.JsonParser
 import jp.co.dorbetia.R
@@ -23,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
 
@@ -59,6 +61,20 @@ class FeedJobsTest {
         assertEquals("トップス", main.pageTitle())
         val menTops = ranking("customer_type_id=2&category_id=1")
         waitFor { products(main) == menTops }
+    }
+
+    @Test
+    fun theSaleBannerGoesFromTheTopWhenTheMemberIsNoLongerLoggedIn() {
+        val main = Robolectric.buildActivity(MainActivity::class.java, loginAsMember()).setup()
+        waitFor { products(main.get()).isNotEmpty() && (shownList(main.get())!!.adapter as FeedFragment.Adapter).headerCount == 1 }
+        val removed = mutableListOf<Int>()
+        shownList(main.get())!!.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { removed += positionStart }
+        })
+        ModelCache(RuntimeEnvironment.getApplication()).logout()
+        main.pause().resume() // the sale status is asked for again: none without a login
+        waitFor { (shownList(main.get())!!.adapter as FeedFragment.Adapter).headerCount == 0 }
+        assertEquals(listOf(0), removed) // the banner's row, not the first product's
     }
 
     @Test

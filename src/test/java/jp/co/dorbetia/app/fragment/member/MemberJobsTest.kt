@@ -20,6 +20,7 @@ import jp.co.dorbetia.testing.loginAsMember
 import jp.co.dorbetia.testing.useAppWithoutLogin
 import jp.co.dorbetia.testing.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -90,6 +91,8 @@ class MemberJobsTest {
         waitFor { member.page<MembershipFragment>()?.takeIf { it !== page }?.view?.also { shown = it } != null }
         waitFor { shown!!.findViewById<TextView>(R.id.point_view).text.toString() == "1,250" }
         assertEquals(View.GONE, shown!!.findViewById<View>(R.id.login_layout).visibility)
+        // after the login the tab strip keeps its own tab views: the notice tab's badge is still there
+        assertNotNull(member.view!!.findViewById<TabLayout>(R.id.sliding_tabs).getTabAt(2)!!.customView?.findViewById<View>(R.id.notice_icon))
     }
 
     @Test

@@ -4,8 +4,10 @@ import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
+import android.content.Intent
 import android.graphics.SurfaceTexture
 import android.hardware.Camera
+import android.net.Uri
 import android.os.Vibrator
 import android.support.v4.app.Fragment
 import android.support.v4.view.ViewPager
@@ -32,6 +34,7 @@ import jp.co.dorbetia.app.fragment.search.SearchFragment
 import jp.co.dorbetia.app.view.CustomerToolBar
 import jp.co.dorbetia.testing.StubServerRule
 import jp.co.dorbetia.testing.givePreciseAndCoarseFixes
+import jp.co.dorbetia.testing.useAppWithoutLogin
 import jp.co.dorbetia.testing.visibleTexts
 import jp.co.dorbetia.testing.waitFor
 import org.junit.Assert.assertEquals
@@ -195,6 +198,17 @@ class SearchJobsTest {
         assertEquals("4111-102-1001", current()!!.view!!.findViewById<BaseSearchBox>(R.id.searchBox).text)
         assertEquals("41111021001", server.server.barcodeSearches().single().get("product_no").asString)
         assertEquals(100L, shadowOf(activity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).milliseconds)
+    }
+
+    @Test
+    fun aLinkToACategoryTheAppDoesNotKnowShowsItsResultsOnOnePageAndOpensTheFilter() {
+        useAppWithoutLogin()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("coen://app/search?view=product_result&keyword=デニム&category_id=999"))
+        activity = Robolectric.buildActivity(MainActivity::class.java, link.setClassName(app, MainActivity::class.java.name)).setup().get()
+        waitFor { shown() != null }
+        assertEquals(1, current()!!.view!!.findViewById<ViewPager>(R.id.viewPager).adapter!!.count)
+        val filter = openFilter()
+        waitFor { rows(filter.findViewById(R.id.expandableListView)).size > 2 } // the sub-category row included
     }
 
     private fun searchTop(): View {
