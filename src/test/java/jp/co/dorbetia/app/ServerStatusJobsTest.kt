@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubApiServer
 
-/** J4-J6: the application's answers to the server's 503, 406 and 403, from the main screen's calls. */
+/** The application's answers to the server's 503, 406 and 403, from the main screen's calls. */
 @RunWith(RobolectricTestRunner::class)
 class ServerStatusJobsTest {
     @get:Rule val stub = StubServerRule()

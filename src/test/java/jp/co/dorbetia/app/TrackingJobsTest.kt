@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import java.time.LocalDate
 import java.time.Period
 
-/** J2 and the analytics tracker: a member's login gives Repro the member's profile; the main screen's hits reach the tracker. */
+/** The Repro profile and the analytics tracker: a member's login gives Repro the member's profile; the main screen's hits reach the tracker. */
 @RunWith(RobolectricTestRunner::class)
 class TrackingJobsTest {
     @get:Rule val stub = StubServerRule()

@@ -23,7 +23,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
 
-/** J8: a login on the web pages (the login screen's "integrate" page) logs the app in through the Login%5FToken cookie. */
+/** A login on the web pages (the login screen's "integrate" page) logs the app in through the Login%5FToken cookie. */
 @RunWith(RobolectricTestRunner::class)
 class WebLoginJobsTest {
     @get:Rule val stub = StubServerRule()

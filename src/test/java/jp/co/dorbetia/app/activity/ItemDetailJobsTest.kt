@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.StubApiServer
 
-/** J23: the item detail of a stub product, from the lists' intent and from a coen:// link. */
+/** The item detail of a stub product, from the lists' intent and from a coen:// link. */
 @RunWith(RobolectricTestRunner::class)
 class ItemDetailJobsTest {
     @get:Rule val stub = StubServerRule()

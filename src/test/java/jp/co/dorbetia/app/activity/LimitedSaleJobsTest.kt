@@ -35,7 +35,7 @@ import java.io.File
 import java.net.URL
 import java.nio.file.Files
 
-/** J11: the limited sale, from the feed's sale banner, against the stub API server. */
+/** The limited sale, from the feed's sale banner, against the stub API server. */
 @RunWith(RobolectricTestRunner::class)
 class LimitedSaleJobsTest {
     /** The stub's data with 31 more pants (category ボトムス) on sale, so that category's sale list takes two pages. */

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J7: the full login from the start; its errors. (Use without login: SplashJobsTest; minimum logins: settings, member tab.) */
+/** The full login from the start; its errors. (Use without login: SplashJobsTest; minimum logins: settings, member tab.) */
 @RunWith(RobolectricTestRunner::class)
 class LoginJobsTest {
     @get:Rule val stub = StubServerRule()

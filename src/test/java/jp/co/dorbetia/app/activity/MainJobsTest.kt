@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J9: the main tab shell for a user who chose to use the app: cart badge from the server, tabs, the daily popup. */
+/** The main tab shell for a user who chose to use the app: cart badge from the server, tabs, the daily popup. */
 @RunWith(RobolectricTestRunner::class)
 class MainJobsTest {
     @get:Rule val stub = StubServerRule()

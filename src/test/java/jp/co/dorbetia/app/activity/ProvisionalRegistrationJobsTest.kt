@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubApiServer
 import java.net.ServerSocket
 
-/** J35: the provisional registration registers a guest and opens the member tab, or tells of its failure. */
+/** The provisional registration registers a guest and opens the member tab, or tells of its failure. */
 @RunWith(RobolectricTestRunner::class)
 class ProvisionalRegistrationJobsTest {
     @get:Rule val stub = StubServerRule()

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J30 settings (a guest's minimum login from them), J31 logout with its confirmation. */
+/** The settings (a guest's minimum login from them) and the logout with its confirmation. */
 @RunWith(RobolectricTestRunner::class)
 class SettingJobsTest {
     @get:Rule val stub = StubServerRule()

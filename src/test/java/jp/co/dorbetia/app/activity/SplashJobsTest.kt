@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 
-/** J1 (with J3 on the way): the launcher splash hands a new user to the full login and one who chose to use the app to the main screen. */
+/** The launcher splash (the login screen's start on the way) hands a new user to the full login and one who chose to use the app to the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class SplashJobsTest {
     @get:Rule val stub = StubServerRule()
@@ -40,7 +40,7 @@ class SplashJobsTest {
         assertTrue(toLogin.getBooleanExtra(LoginActivity.START_FLAG, false))
 
         assertEquals(MainActivity::class.java.name, useAppWithoutLogin().component!!.className)
-        // the login screen's start got the uid and the master lists (J3) from the server
+        // the login screen's start got the uid and the master lists from the server
         val cache = ModelCache(app)
         assertTrue(cache.getUid()!!.isNotEmpty())
         assertTrue(cache.getAllCategory().any { it.categoryName == "トップス" })

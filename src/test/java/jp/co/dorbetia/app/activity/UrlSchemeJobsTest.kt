@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J33: the coen:// entries of the manifest, each opening its screen with the link's parameters, and coen/tel links inside web pages. */
+/** The coen:// entries of the manifest, each opening its screen with the link's parameters, and coen/tel links inside web pages. */
 @RunWith(RobolectricTestRunner::class)
 class UrlSchemeJobsTest {
     @get:Rule val stub = StubServerRule()

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J32: the generic web view (WebViewActivity, WebViewFragment on BaseWebView) and the main screen's popup. */
+/** The generic web view (WebViewActivity, WebViewFragment on BaseWebView) and the main screen's popup. */
 @RunWith(RobolectricTestRunner::class)
 class WebViewJobsTest {
     @get:Rule val stub = StubServerRule()

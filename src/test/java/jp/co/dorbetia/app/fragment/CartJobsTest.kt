@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** J25: the cart tab's web page, loaded with the session's headers; a finished cart page updates the badge. */
+/** The cart tab's web page, loaded with the session's headers; a finished cart page updates the badge. */
 @RunWith(RobolectricTestRunner::class)
 class CartJobsTest {
     @get:Rule val stub = StubServerRule()

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.StubApiServer
 
-/** J12: the favourites tab: the SKUs favoured in the colour/size modal, removal with the heart, empty and error views. */
+/** The favourites tab: the SKUs favoured in the colour/size modal, removal with the heart, empty and error views. */
 @RunWith(RobolectricTestRunner::class)
 class FavoriteJobsTest {
     @get:Rule val stub = StubServerRule()

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J34: a push turned into a notification whose tap opens its url (tracked as opened), and the push token handed on. */
+/** A push turned into a notification whose tap opens its url (tracked as opened), and the push token handed on. */
 @RunWith(RobolectricTestRunner::class)
 class PushJobsTest {
     @get:Rule val stub = StubServerRule()

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
 
-/** J10: the feed tab, from the app's start against the stub API server. */
+/** The feed tab, from the app's start against the stub API server. */
 @RunWith(RobolectricTestRunner::class)
 class FeedJobsTest {
     @get:Rule val server = StubServerRule()

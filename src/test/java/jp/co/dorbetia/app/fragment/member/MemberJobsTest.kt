@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J26 member tab (a guest's minimum login there), J27 membership card, J28 my page, J29 notices. */
+/** The member tab (a guest's minimum login there), its membership card, my page and notices. */
 @RunWith(RobolectricTestRunner::class)
 class MemberJobsTest {
     @get:Rule val stub = StubServerRule()

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J24: the colour/size modal of the item detail: stock per colour and size, add to cart, store stock. */
+/** The colour/size modal of the item detail: stock per colour and size, add to cart, store stock. */
 @RunWith(RobolectricTestRunner::class)
 class ColorSizeModalJobsTest {
     @get:Rule val stub = StubServerRule()

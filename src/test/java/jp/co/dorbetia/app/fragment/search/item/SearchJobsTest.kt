@@ -50,7 +50,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowDialog
 
-/** J13-J18: the product searches from the search tab against the stub API server. */
+/** The product searches from the search tab against the stub API server. */
 @RunWith(RobolectricTestRunner::class)
 class SearchJobsTest {
 

@@ -41,7 +41,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 
-/** J19-J22: the store searches and the store detail, from the search tab over the tables the master sync fills. */
+/** The store searches and the store detail, from the search tab over the tables the master sync fills. */
 @RunWith(RobolectricTestRunner::class)
 class StoreSearchJobsTest {
 
