@@ -30,30 +30,30 @@ interface LoginContract {
          * The editor-action lambda has the shape of TextView.OnEditorActionListener and returns
          * true when the action is consumed.
          */
-        fun setListeners(mPasswordOnEditorAction: (TextView, Int, KeyEvent?) -> Boolean,
-                         mSignInOnClickListener: () -> Unit,
-                         mClose: () -> Unit,
-                         mOpenForgotPassword: () -> Unit,
-                         mOpenSignUp: () -> Unit,
-                         mOpenShoppingGuide: () -> Unit,
-                         mOpenShoppingInfo: () -> Unit)
+        fun setListeners(login: (TextView, Int, KeyEvent?) -> Boolean,
+                         signIn: () -> Unit,
+                         notUnion: () -> Unit,
+                         forgot: () -> Unit,
+                         notLogin: () -> Unit,
+                         signUp: () -> Unit,
+                         rule: () -> Unit)
 
         /**
          * Widgets are passed in rather than looked up, so the caller decides which layout supplies
          * them.
          */
         fun setViews(fragmentManager: FragmentManager,
-                     login: android.view.View,
-                     signInTopContainer: android.view.View,
-                     signInMainContainer: android.view.View,
-                     start: android.view.View,
-                     loading: android.view.View,
-                     signInContainer: android.view.View,
-                     mUsernameView: EditText,
-                     mPasswordView: EditText,
-                     signInTopOrderContainer: android.view.View,
-                     signInMainOrderContainer: android.view.View,
-                     signInOrderContainer: android.view.View)
+                     view: android.view.View,
+                     emailLoginForm: android.view.View,
+                     emailSignInButton: android.view.View,
+                     forgotIdPasswordView: android.view.View,
+                     signUpButton: android.view.View,
+                     progressLayout: android.view.View,
+                     emailView: EditText,
+                     passwordView: EditText,
+                     unionButton: android.view.View,
+                     notLoginUseButton: android.view.View,
+                     ruleLinkView: android.view.View)
 
         fun showInitRetrySnackbar()
 

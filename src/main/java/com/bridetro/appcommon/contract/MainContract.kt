@@ -23,20 +23,20 @@ interface MainContract {
         fun setCartCount(count: Int)
 
         /**
-         * Factories 1 to 5 build a Fragment from URL scheme parameters, and factory 6 builds one
-         * from a SearchBean instead.
+         * The tabs' factories, main to member, build a Fragment from URL scheme parameters, and
+         * searchResult builds one from a SearchBean instead.
          */
-        fun setListeners(onCreateFragment1: (UrlSchemeParams?) -> Fragment,
-                         onCreateFragment2: (UrlSchemeParams?) -> Fragment,
-                         onCreateFragment3: (UrlSchemeParams?) -> Fragment,
-                         onCreateFragment4: (UrlSchemeParams?) -> Fragment,
-                         onCreateFragment5: (UrlSchemeParams?) -> Fragment,
-                         onCreateFragment6: (SearchBean?) -> Fragment,
-                         onUpdate: (StockEvent) -> Unit,
-                         onError: (String) -> Unit)
+        fun setListeners(main: (UrlSchemeParams?) -> Fragment,
+                         fav: (UrlSchemeParams?) -> Fragment,
+                         search: (UrlSchemeParams?) -> Fragment,
+                         cart: (UrlSchemeParams?) -> Fragment,
+                         member: (UrlSchemeParams?) -> Fragment,
+                         searchResult: (SearchBean?) -> Fragment,
+                         stock: (StockEvent) -> Unit,
+                         popup: (String) -> Unit)
 
-        fun setViews(activity: Activity, fragmentManager: FragmentManager, navigationView: NavigationView,
-                     navigationDrawer: BaseColorSizeModalView, updateErrorRefCode: Int)
+        fun setViews(activity: Activity, fragmentManager: FragmentManager, bottomNavigationView: NavigationView,
+                     colorSizeModal: BaseColorSizeModalView, containerViewId: Int)
 
         /**
          * Overloads selectNavigation, which can select either by tab index or by URL scheme

@@ -14,8 +14,8 @@ interface SearchFilterContract {
         fun setAdapter(adapter: SearchFilterView.TableExpandableListAdapter) {}
 
         fun setViews(activity: FragmentActivity,
+                     submitButton: Button,
                      resetButton: Button,
-                     applyButton: Button,
                      listView: ExpandableListView)
 
         fun showCloseDialog()

@@ -15,6 +15,6 @@ interface SearchResultContract {
          * isRefresh appears in both searchProduct and showProducts, so a request's flag can travel
          * with its results.
          */
-        fun searchProduct(searchBean: SearchBean, page: Int, selectedCategory: Int, isRefresh: Boolean)
+        fun searchProduct(searchBean: SearchBean, pageSize: Int, pageNo: Int, isRefresh: Boolean)
     }
 }

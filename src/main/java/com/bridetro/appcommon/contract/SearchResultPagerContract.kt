@@ -33,7 +33,7 @@ interface SearchResultPagerContract {
                 activity: FragmentActivity,
                 searchBox: BaseSearchBox,
                 titleView: TextView?,
-                bottomView: android.view.View?,
+                backButton: android.view.View?,
                 titleStrip: PagerClickMoveTitleStrip,
                 viewPager: ViewPager
         )

@@ -19,9 +19,9 @@ class SearchResultPresenter(val view: SearchResultContract.View, val repository:
     /**
      * The clear flag is passed through to showProducts unchanged.
      */
-    override fun searchProduct(bean: SearchBean, page: Int, size: Int, clear: Boolean) {
+    override fun searchProduct(bean: SearchBean, pageSize: Int, pageNo: Int, clear: Boolean) {
         repository
-                .searchProduct(bean, page, size)
+                .searchProduct(bean, pageSize, pageNo)
                 .observeOnMainThread()
                 .subscribe(
                         {

@@ -660,8 +660,8 @@ class ModelRepository(
                 }
     }
 
-    fun searchProduct(bean: SearchBean, pageNo: Int, pageCount: Int): Observable<ProductList> {
-        return webApi.searchProducts(bean, pageNo, pageCount)
+    fun searchProduct(bean: SearchBean, pageSize: Int, pageNo: Int): Observable<ProductList> {
+        return webApi.searchProducts(bean, pageSize, pageNo)
                 .doOnNext { productList ->
                     combineBrandName(productList.productList)
                 }
@@ -672,31 +672,31 @@ class ModelRepository(
     }
 
 
-    fun getFavoriteProducts(pageNo: Int, pageCount: Int): Observable<FavoriteList> {
-        return webApi.getFavoriteProducts(pageNo, pageCount).doOnNext { favoriteList ->
+    fun getFavoriteProducts(pageSize: Int, pageNo: Int): Observable<FavoriteList> {
+        return webApi.getFavoriteProducts(pageSize, pageNo).doOnNext { favoriteList ->
             combineBrandName(favoriteList.favoriteProducts)
             combineStockInfo(favoriteList.favoriteProducts)
         }
     }
 
-    fun getFeedProducts(storeIds: List<Long>?, pageNo: Int, pageCount: Int, customerType: Long?): Observable<ProductList> {
-        var customerType2 = customerType
+    fun getFeedProducts(storeIds: List<Long>?, pageSize: Int, pageNo: Int, customerType: Long?): Observable<ProductList> {
+        var effectiveCustomerType = customerType
         if (storeIds != null && storeIds.size == 1) {
             storeIds.getOrNull(0)?.let {
                 val store = getStoreById(it)
-                if ((store?.customerTypes?.contains(customerType2) != true)) {
-                    customerType2 = null
+                if ((store?.customerTypes?.contains(effectiveCustomerType) != true)) {
+                    effectiveCustomerType = null
                 }
             }
         }
-        return webApi.feedProducts(storeIds, pageNo, pageCount, customerType2?.takeIf { it != 0L })
+        return webApi.feedProducts(storeIds, pageSize, pageNo, effectiveCustomerType?.takeIf { it != 0L })
                 .doOnNext { productList ->
                     combineBrandName(productList.productList)
                 }
     }
 
-    fun fetchFeedProductsOfFavoriteBrands(customerTypeId: Long?, pageNo: Int, pageCount: Int): Observable<ProductList> {
-        return webApi.feedProductsOfFavoriteBrands(customerTypeId, pageNo, pageCount)
+    fun fetchFeedProductsOfFavoriteBrands(customerTypeId: Long?, pageSize: Int, pageNo: Int): Observable<ProductList> {
+        return webApi.feedProductsOfFavoriteBrands(customerTypeId, pageSize, pageNo)
                 .doOnNext { productList ->
                     combineBrandName(productList.productList)
                 }
@@ -717,8 +717,8 @@ class ModelRepository(
     /**
      * @call_api ランキング商品検索
      */
-    fun getRankingProducts(rankingOrderId: Long?, brandId: Long?, pageNo: Int, pageCount: Int): Observable<ProductList> {
-        return webApi.rankingProducts(brandId?.takeIf { it != 0L }, rankingOrderId, pageNo, pageCount)
+    fun getRankingProducts(categoryId: Long?, customerTypeId: Long?, pageSize: Int, pageNo: Int): Observable<ProductList> {
+        return webApi.rankingProducts(customerTypeId?.takeIf { it != 0L }, categoryId, pageSize, pageNo)
                 .doOnNext { productList ->
                     combineBrandName(productList.productList)
                 }
