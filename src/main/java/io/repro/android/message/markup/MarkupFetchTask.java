@@ -16,7 +16,7 @@ import io.repro.android.message.model.InAppMessage;
  * Fetches the markup of one message for the task queue. Each instance is one attempt, and its
  * attempt number picks both the delay before the request and the request timeout.
  */
-public class MarkupFetchTask implements TaskQueue.Task2 {
+public class MarkupFetchTask implements TaskQueue.Task {
     private final InAppMessage message;
 
     private ResponsiveURLRequest request;
@@ -118,7 +118,7 @@ public class MarkupFetchTask implements TaskQueue.Task2 {
      * tasks are removed.
      */
     @Override
-    public boolean matches(TaskQueue.Task2 anotherTask) {
+    public boolean matches(TaskQueue.Task anotherTask) {
         if(anotherTask instanceof MarkupFetchTask) {
             final MarkupFetchTask anotherFetchTask = (MarkupFetchTask)anotherTask;
 

@@ -12,7 +12,7 @@ import io.repro.android.message.model.InAppMessage;
  */
 class MarkupFetchTaskExecutor<V> extends TaskQueue<V> {
     @Override
-    Future<V> enqueue(Task2<V> task, Priority priority) {
+    Future<V> enqueue(Task<V> task, Priority priority) {
         TaskFuture<V> future = new TaskFuture<>();
 
         final QueuedTask<V> queuedTask = new QueuedTask<>(task, priority, future);
@@ -25,7 +25,7 @@ class MarkupFetchTaskExecutor<V> extends TaskQueue<V> {
             // up to 30 s. Without this, the on-demand fetch would wait behind it.
             if (queuedTask.priority == Priority.HIGHEST) {
                 if (runningTask != null) {
-                    runningTask.cancel2();
+                    runningTask.cancel();
                     worker.interrupt();
 
                     Logger.debug("MarkupFetchTaskExecutor#enqueueTask: cancelled running task = " + runningTask);
@@ -52,7 +52,7 @@ class MarkupFetchTaskExecutor<V> extends TaskQueue<V> {
      */
     void clear() {
         if(runningTask != null) {
-            runningTask.cancel2();
+            runningTask.cancel();
         }
 
         queue.clear();
@@ -69,7 +69,7 @@ class MarkupFetchTaskExecutor<V> extends TaskQueue<V> {
                     && runningTask.priority == Priority.LOWEST
                     && !runningFetchTask.matches(exceptFor))
             {
-                runningTask.cancel2();
+                runningTask.cancel();
             }
         }
 

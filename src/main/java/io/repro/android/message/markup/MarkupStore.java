@@ -72,7 +72,7 @@ public class MarkupStore {
         MarkupRequest markupReq = MarkupRequest.createFor(message);
         String url = markupReq.buildUrl(message, MarkupRequest.MarkupRequestParams.create().withRequestKey(requestKey).withRequestValue(requestValue));
 
-        final TaskQueue.Task2<CachedMarkup> task = new MarkupFetchTask(message, TaskQueue.Priority.HIGHEST, 0, url);
+        final TaskQueue.Task<CachedMarkup> task = new MarkupFetchTask(message, TaskQueue.Priority.HIGHEST, 0, url);
 
         Future<CachedMarkup> future = taskExecutor.enqueue(task, TaskQueue.Priority.HIGHEST);
         final CachedMarkup markup;
@@ -122,7 +122,7 @@ public class MarkupStore {
             // Four LOWEST attempts are queued together, with delays of 0, 3, 10 and 30 s. The
             // first success removes the rest, and each attempt that still runs checks the cache
             // first.
-            final TaskQueue.Task2<CachedMarkup> task = new MarkupFetchTask(message, TaskQueue.Priority.LOWEST, i, url);
+            final TaskQueue.Task<CachedMarkup> task = new MarkupFetchTask(message, TaskQueue.Priority.LOWEST, i, url);
             taskExecutor.enqueue(task, TaskQueue.Priority.LOWEST);
         }
     }

@@ -31,7 +31,7 @@ class ResponsiveURLRequest {
     private Thread callerThread;
     private Thread fetchThread;
 
-    private HttpURLConnection openConnection2(String urlString) throws IOException {
+    private HttpURLConnection openConnection(String urlString) throws IOException {
         URL url = new URL(urlString);
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
         return conn;
@@ -62,7 +62,7 @@ class ResponsiveURLRequest {
         InAppMessageSSLSocketFactory inAppMessageSSLSocketFactory = InAppMessageSSLSocketFactory.getInstance();
 
         try {
-            conn = openConnection2(urlString);
+            conn = openConnection(urlString);
             // GET is the HttpURLConnection default. Setting doOutput on a GET would turn it into a
             // POST, so only other methods set it.
             if (method != null && !"GET".equals(method)) {

@@ -18,7 +18,7 @@ class TaskQueue<V> {
     /**
      * A task to be enqueued.
      */
-    interface Task2<V> {
+    interface Task<V> {
         /**
          * Task to execute.
          * @return the result. this will be provided for callbacks.
@@ -28,7 +28,7 @@ class TaskQueue<V> {
          * Tasks that match are merged into one run and share its result, so matches must agree
          * with hashCode.
          */
-        boolean matches(Task2 other);
+        boolean matches(Task other);
         /**
          * Called when a HIGHEST task pre-empts this running task. The task is then re-queued at
          * the head and executed again.
@@ -118,12 +118,12 @@ class TaskQueue<V> {
     }
 
     protected static class QueuedTask<V> {
-        protected Task2<V> task;
+        protected Task<V> task;
         Priority priority;
         private LinkedList<TaskFuture<V>> callbacks = new LinkedList<>();
         private boolean cancelled = false;
 
-        QueuedTask(Task2<V> task, Priority priority, TaskFuture<V> callback) {
+        QueuedTask(Task<V> task, Priority priority, TaskFuture<V> callback) {
             this.task = task;
             this.priority = priority;
             this.callbacks.add(callback);
@@ -146,13 +146,13 @@ class TaskQueue<V> {
             this.cancelled = cancelled;
         }
 
-        boolean cancel2() {
+        boolean cancel() {
             task.onCancel();
             cancelled = true;
             return true;
         }
 
-        boolean isCancelled2() {
+        boolean isCancelled() {
             return cancelled;
         }
 
@@ -187,7 +187,7 @@ class TaskQueue<V> {
         public void run() {
             while (true) {
                 QueuedTask<V> task;
-                Task2<V> t;
+                Task<V> t;
                 synchronized (queue) {
                     // Tasks come off the head, so HIGHEST tasks offered first run next. worker is
                     // cleared under the same lock enqueue checks, so a task added after an empty
@@ -212,7 +212,7 @@ class TaskQueue<V> {
                     // A pre-empted run's result is dropped. Its futures stay pending until the
                     // re-queued copy finishes, and callbacks merged in during execution are
                     // completed here.
-                    if (!runningTask.isCancelled2()) {
+                    if (!runningTask.isCancelled()) {
                         for (Iterator<TaskFuture<V>> iterator = runningTask.callbacks.iterator(); iterator.hasNext();) {
                             TaskFuture<V> callback = iterator.next();
                             callback.setResult(result);
@@ -237,7 +237,7 @@ class TaskQueue<V> {
      * @param priority priority of this task
      * @return the future.
      */
-    Future<V> enqueue(Task2<V> task, Priority priority) {
+    Future<V> enqueue(Task<V> task, Priority priority) {
         final TaskFuture<V> future = new TaskFuture<>();
         final QueuedTask<V> qt = new QueuedTask<>(task, priority, future);
         synchronized (queue) {
@@ -248,9 +248,9 @@ class TaskQueue<V> {
                 runningTask.mergeFrom(qt);
                 Logger.debug("enqueueTask: merged to running task = " + runningTask);
             } else if (qt.priority == Priority.HIGHEST) {
-                // cancel2 always returns true. The interrupted task goes to the head, and qt is
+                // cancel always returns true. The interrupted task goes to the head, and qt is
                 // then placed in front of it.
-                if (runningTask != null && !runningTask.isCancelled2() && runningTask.cancel2()) {
+                if (runningTask != null && !runningTask.isCancelled() && runningTask.cancel()) {
                     queue.offerFirst(runningTask);
                     Logger.debug("enqueueTask: cancelled running task = " + runningTask);
                 }

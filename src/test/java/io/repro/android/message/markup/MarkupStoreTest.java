@@ -104,7 +104,7 @@ public class MarkupStoreTest {
     }
 
     /** A task that counts its runs and waits for a gate; tasks with the same key match. */
-    private static final class Counted implements TaskQueue.Task2<String> {
+    private static final class Counted implements TaskQueue.Task<String> {
         final String key;
         final AtomicInteger runs = new AtomicInteger();
         final CountDownLatch started = new CountDownLatch(1);
@@ -133,7 +133,7 @@ public class MarkupStoreTest {
         }
 
         @Override
-        public boolean matches(TaskQueue.Task2 other) {
+        public boolean matches(TaskQueue.Task other) {
             return other instanceof Counted && ((Counted) other).key.equals(key);
         }
 
