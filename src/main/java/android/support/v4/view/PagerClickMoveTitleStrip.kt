@@ -22,7 +22,7 @@ open class PagerClickMoveTitleStrip : PagerTitleStrip {
         mNextText.typeface = typefaces?.enRegular
     }
 
-    fun setOnPrefNextClickListener(prev:(v: View?)->Unit, next:(v: View?)->Unit) {
+    fun setOnPrevNextClickListener(prev:(v: View?)->Unit, next:(v: View?)->Unit) {
         mPrevText.setOnClickListener(prev)
         mNextText.setOnClickListener(next)
     }

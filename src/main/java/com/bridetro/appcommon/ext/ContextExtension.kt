@@ -23,4 +23,4 @@ inline fun Context.dp2pxi(dp:Int): Int {
 
 inline fun Context.getColorCompat(resId:Int) = ContextCompat.getColor(this, resId)
 
-inline fun Context.getDrawableCompat(idx:Int):Drawable? = ContextCompat.getDrawable(this, idx)
+inline fun Context.getDrawableCompat(resId:Int):Drawable? = ContextCompat.getDrawable(this, resId)

@@ -12,13 +12,13 @@ import com.raizlabs.android.dbflow.structure.Model
 import com.raizlabs.android.dbflow.structure.database.transaction.ProcessModelTransaction
 
 inline fun <T: Model> saveAllWithTransaction(db: DatabaseDefinition, models:Collection<T>) {
-  val processModeTransaction = ProcessModelTransaction.Builder<T>(
+  val processModelTransaction = ProcessModelTransaction.Builder<T>(
           ProcessModelTransaction.ProcessModel<T> { model ->
             model.save()
           }).addAll(models).build()
   // executeSync runs the transaction on the calling thread despite the async builder, so this
   // blocks until every model is saved.
-  db.beginTransactionAsync(processModeTransaction).build().executeSync()
+  db.beginTransactionAsync(processModelTransaction).build().executeSync()
 }
 
 private inline fun <reified TModel:Model> Delete.from(): From<TModel> = from(TModel::class.java)

@@ -27,7 +27,7 @@ fun <T> Observable<T>.subscribeOnNewThread()
  */
 fun <T, S>
         Observable<T>.withLatestFrom(other: Observable<S>): Observable<Pair<T, S>>
-        = withLatestFrom(other, { time, speed -> time to speed })
+        = withLatestFrom(other, { t, s -> t to s })
 
 fun <T1, T2>
         /**

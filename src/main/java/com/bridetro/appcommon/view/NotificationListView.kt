@@ -128,9 +128,9 @@ class NotificationListView : NotificationListContract.View {
     /**
      * Exactly one of the three views is shown. Any view that is null is skipped.
      */
-    fun visible(recycler: Visible) {
-        recyclerView?.visibility = if(recycler == Visible.RECYCLER) View.VISIBLE else View.GONE
-        emptyView?.visibility = if(recycler == Visible.EMPTY) View.VISIBLE else View.GONE
-        progressBar?.visibility = if(recycler == Visible.PROGRESS) View.VISIBLE else View.GONE
+    fun visible(shown: Visible) {
+        recyclerView?.visibility = if(shown == Visible.RECYCLER) View.VISIBLE else View.GONE
+        emptyView?.visibility = if(shown == Visible.EMPTY) View.VISIBLE else View.GONE
+        progressBar?.visibility = if(shown == Visible.PROGRESS) View.VISIBLE else View.GONE
     }
 }

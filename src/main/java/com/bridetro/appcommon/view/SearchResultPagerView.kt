@@ -131,7 +131,7 @@ class SearchResultPagerView : SearchResultPagerContract.View {
             }
 
             // Prev and next clicks move exactly one page from the current one.
-            pagerTitleStrip.setOnPrefNextClickListener(
+            pagerTitleStrip.setOnPrevNextClickListener(
                     { viewPager.currentItem = viewPager.currentItem - 1 },
                     { viewPager.currentItem = viewPager.currentItem + 1 })
         }

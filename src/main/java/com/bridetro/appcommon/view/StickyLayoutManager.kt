@@ -256,15 +256,15 @@ class StickyLayoutManager(context: Context) : RecyclerView.LayoutManager() {
                 if (headerView != null) {
                     addView(headerView)
                     measureChildWithMargins(headerView, 0, 0)
-                    val headerBottom = getDecoratedMeasuredHeight(headerView)
+                    val headerHeight = getDecoratedMeasuredHeight(headerView)
                     val headerTop =
-                            if (nonStuckHeader != null && getDTop(nonStuckHeader) < headerBottom) {
+                            if (nonStuckHeader != null && getDTop(nonStuckHeader) < headerHeight) {
                                 getDTop(nonStuckHeader)
                             } else {
-                                headerBottom
+                                headerHeight
                             }
                     layoutDecorated(
-                            headerView, left, headerTop - headerBottom, right, headerTop)
+                            headerView, left, headerTop - headerHeight, right, headerTop)
                     stuckHeader = headerView
                 }
 
@@ -475,7 +475,7 @@ class StickyLayoutManager(context: Context) : RecyclerView.LayoutManager() {
 
         val viewsToRemove: MutableList<Int> = mutableListOf()
 
-        var flag = false
+        var stuckHeaderRemoved = false
 
         // Descending order lets the removal loop below drop indices without shifting those still
         // pending.
@@ -490,8 +490,8 @@ class StickyLayoutManager(context: Context) : RecyclerView.LayoutManager() {
                         || (getDTop(view) > parentHeight))) {
                     viewsToRemove.add(i)
 
-                    if (!flag && view == stuckHeader) {
-                        flag = true
+                    if (!stuckHeaderRemoved && view == stuckHeader) {
+                        stuckHeaderRemoved = true
                     }
                 }
             }
@@ -500,7 +500,7 @@ class StickyLayoutManager(context: Context) : RecyclerView.LayoutManager() {
         for (pos in viewsToRemove) {
             removeAndRecycleViewAt(pos, recycler)
         }
-        if (flag) {
+        if (stuckHeaderRemoved) {
             stuckHeader = null
         }
 

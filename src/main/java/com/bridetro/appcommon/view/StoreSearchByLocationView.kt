@@ -52,7 +52,7 @@ class StoreSearchByLocationView : StoreSearchByLocationContract.View<ShopAndDist
     lateinit var toolbar: CenterTitleToolBar
     lateinit var searchBox: BaseSearchBox
     lateinit var handler: DialogFragmentHandler
-    lateinit var makerClick: (Long) -> Unit
+    lateinit var markerClick: (Long) -> Unit
     lateinit var mAdapter: FilterAdapter<out RecyclerView.ViewHolder, ShopAndDistance>
 
     override var onFailedToFetchLocation: (() -> Unit)? = null
@@ -83,9 +83,9 @@ class StoreSearchByLocationView : StoreSearchByLocationContract.View<ShopAndDist
         this.searchBox = searchBox
     }
 
-    override fun setListeners(toolbarListener: (View) -> Unit, maker: (Long) -> Unit, locationCallback: () -> Unit) {
+    override fun setListeners(toolbarListener: (View) -> Unit, onStoreIdClick: (Long) -> Unit, locationCallback: () -> Unit) {
         toolbar.setNavigationOnClickListener { toolbarListener(it) }
-        makerClick = maker
+        markerClick = onStoreIdClick
         handler = DialogFragmentHandler(locationCallback)
     }
 
@@ -208,7 +208,7 @@ class StoreSearchByLocationView : StoreSearchByLocationContract.View<ShopAndDist
                     // skipped. Markers not in markerToShop return false and keep that default.
                     map.setOnMarkerClickListener {
                         markerToShop[it]?.let {
-                            makerClick(it.id)
+                            markerClick(it.id)
                             return@setOnMarkerClickListener true
                         }
                         return@setOnMarkerClickListener false

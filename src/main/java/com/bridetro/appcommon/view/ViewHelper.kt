@@ -154,11 +154,11 @@ object ViewHelper {
             // 500 ms.
             override fun onAnimationEnd(animation: Animator) {
                 val set = AnimatorSet()
-                val alphaScaleUp =
+                val scaleXScaleUp =
                     ObjectAnimator.ofFloat(tv, "scaleX", 1.0f, 1.1f, 1.0f)
                 val scaleYScaleUp =
                     ObjectAnimator.ofFloat(tv, "scaleY", 1.0f, 1.1f, 1.0f)
-                set.playTogether(alphaScaleUp, scaleYScaleUp)
+                set.playTogether(scaleXScaleUp, scaleYScaleUp)
                 set.duration = 500
                 set.interpolator = FastOutSlowInInterpolator()
                 set.start()

@@ -192,7 +192,7 @@ class ModelRepository(
                 .flatMap(VersionListFilter(listVersion))
                 .filter(VersionUpdateCheck) // upgrade only
                 .flatMap { versionList: ListVersionList.VersionList ->
-                    val o: Observable<out ResponseData>? = when (versionList.listName) {
+                    val updateObservable: Observable<out ResponseData>? = when (versionList.listName) {
                         "shop_list" -> updateShopList()
                         "customer_type_list" -> updateCustomerTypeList()
                         "color_type_list" -> updateColorTypeList()
@@ -204,7 +204,7 @@ class ModelRepository(
                         "brand_list" -> updateBrandList()
                         else -> null
                     }
-                    o?.doOnNext { cache.putMasterVersion(versionList) }
+                    updateObservable?.doOnNext { cache.putMasterVersion(versionList) }
                 }
     }
 
@@ -267,22 +267,22 @@ class ModelRepository(
     private fun updateStoreList(): Observable<StoreList> {
         return webApi.storeList.doOnNext { storeList: StoreList ->
             Timber.i("store : $storeList")
-            val storeList1 = storeList.storeList
+            val storeTables = storeList.storeList
                     .filter { store: Store -> store.storeName != null }
                     .map(::StoreTable)
                     .mapIndexed { index, storeTable -> storeTable.apply { this.index = index } }
 
             val db = database
-            saveAllWithTransaction(db, storeList1)
-            deleteWhere<StoreTable>(StoreTable_Table.storeId notContains storeList1.map { it.storeId })
+            saveAllWithTransaction(db, storeTables)
+            deleteWhere<StoreTable>(StoreTable_Table.storeId notContains storeTables.map { it.storeId })
 
-            val storeBrandList1 = storeList.storeBrandList
+            val storeBrandTables = storeList.storeBrandList
                     .filter { store: Store -> store.brandId != null }
                     .map(::StoreBrandTable)
                     .mapIndexed { index, storeBrandTable -> storeBrandTable.apply { this.index = index } }
 
-            saveAllWithTransaction(db, storeBrandList1)
-            deleteWhere<StoreBrandTable>(StoreBrandTable_Table.brandId notContains storeBrandList1.map { it.brandId })
+            saveAllWithTransaction(db, storeBrandTables)
+            deleteWhere<StoreBrandTable>(StoreBrandTable_Table.brandId notContains storeBrandTables.map { it.brandId })
             RxBus.send(StoreListUpdated())
         }
     }
@@ -294,23 +294,23 @@ class ModelRepository(
             if (brandList == null) {
                 return@doOnNext
             }
-            val brandTableList1 = brandList.mapIndexed { index, brand ->
+            val brandTables = brandList.mapIndexed { index, brand ->
                 BrandTable(brand.brandId, brand.brandName, brand.brandNameJa, brand.iconImageUrl).apply { this.index = index }
             }
             val db = database
-            saveAllWithTransaction(db, brandTableList1)
-            deleteWhere<BrandTable>(BrandTable_Table.brandId notContains brandTableList1.map { it.brandId })
+            saveAllWithTransaction(db, brandTables)
+            deleteWhere<BrandTable>(BrandTable_Table.brandId notContains brandTables.map { it.brandId })
         }
     }
 
     private fun updateBrandTagList(): Observable<BrandTagList> {
         return webApi.brandTagList.doOnNext { response: BrandTagList ->
-            val brandTagTableList1 = response.brandTagList.mapIndexed { index, item ->
+            val brandTagTables = response.brandTagList.mapIndexed { index, item ->
                 BrandTagTable(item).apply { this.index = index }
             }
             val db = database
-            saveAllWithTransaction(db, brandTagTableList1)
-            deleteWhere<BrandTagTable>(BrandTagTable_Table.id notContains brandTagTableList1.map { it.id })
+            saveAllWithTransaction(db, brandTagTables)
+            deleteWhere<BrandTagTable>(BrandTagTable_Table.id notContains brandTagTables.map { it.id })
         }
     }
 
@@ -457,7 +457,7 @@ class ModelRepository(
             return Observable.just<Uid>(Uid(rawUid))
         }
         return webApi.createUid()
-                .doOnNext { uid1 -> cache.setUid(uid1.uid) }
+                .doOnNext { newUid -> cache.setUid(newUid.uid) }
     }
 
     fun useApp() {

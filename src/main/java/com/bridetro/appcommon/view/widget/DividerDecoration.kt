@@ -61,7 +61,7 @@ class DividerDecoration : RecyclerView.ItemDecoration {
     override fun onDraw(canvas: Canvas?, view: RecyclerView?, state: RecyclerView.State?) {
         val paddingLeft = view!!.paddingLeft
         // Right edge of the drawing area; dividers span between the horizontal paddings.
-        val paddingRight = view.width - view.paddingRight
+        val right = view.width - view.paddingRight
         val height = drawable.intrinsicHeight
 
         val childCount = view.childCount
@@ -69,7 +69,7 @@ class DividerDecoration : RecyclerView.ItemDecoration {
 
         // Drawn at the top edge of the RecyclerView itself, not at the first child's position.
         if (checkShowDividers(BEGINNING)) {
-            drawable.setBounds(paddingLeft, 0, paddingRight, height)
+            drawable.setBounds(paddingLeft, 0, right, height)
             drawable.draw(canvas)
         }
 
@@ -85,7 +85,7 @@ class DividerDecoration : RecyclerView.ItemDecoration {
                     // becomes 3.
                     val top = child.bottom + layoutParams.bottomMargin + (child.translationY + 0.5f).toInt()
                     val bottom = top + height
-                    drawable.setBounds(paddingLeft, top, paddingRight, bottom)
+                    drawable.setBounds(paddingLeft, top, right, bottom)
                     drawable.draw(canvas)
                 }
             }
@@ -96,7 +96,7 @@ class DividerDecoration : RecyclerView.ItemDecoration {
             val layoutParams = child.layoutParams as RecyclerView.LayoutParams
             val top = child.bottom + layoutParams.bottomMargin + (child.translationY + 0.5f).toInt()
             val bottom = top + height
-            drawable.setBounds(paddingLeft, top, paddingRight, bottom)
+            drawable.setBounds(paddingLeft, top, right, bottom)
             drawable.draw(canvas)
         }
     }

@@ -83,7 +83,7 @@ class LimitedSaleActivity
 
         findViewById<PagerClickMoveTitleStrip>(R.id.pagerTitleStrip).apply {
             changeJaTypeface()
-            setOnPrefNextClickListener(
+            setOnPrevNextClickListener(
                     { viewPager.currentItem = viewPager.currentItem - 1 },
                     { viewPager.currentItem = viewPager.currentItem + 1 })
         }

@@ -13,13 +13,13 @@ class RankingDto(val id: Long, val name: String?) {
         val RANKING: Long = -1
 
         /**
-         * The RANKING id always yields the overall entry and ignores categoryName; otherwise a
+         * The RANKING id always yields the overall entry and ignores category; otherwise a
          * null table gives a null name.
          */
-        fun newInstance(categoryId: Long, categoryName: CategoryTable?): RankingDto =
+        fun newInstance(categoryId: Long, category: CategoryTable?): RankingDto =
             if (categoryId == RANKING)
                 newRanking()
-            else RankingDto(categoryId, categoryName?.categoryName)
+            else RankingDto(categoryId, category?.categoryName)
 
         fun newRanking(): RankingDto = RankingDto(RANKING, "総合ランキング")
     }

@@ -84,12 +84,12 @@ class FavoriteFragment : ProductListFragment<FavoriteProduct, FavoriteProductVie
 
         // The request result is ignored apart from errors, and the tracking call runs without
         // waiting for it.
-        recyclerAdapter = FavoriteProductListAdapter(activity!!, { storeId, productId ->
-            repository.favorProduct(storeId, productId).subscribe({}, defaultOnError)
+        recyclerAdapter = FavoriteProductListAdapter(activity!!, { productId, productSkuId ->
+            repository.favorProduct(productId, productSkuId).subscribe({}, defaultOnError)
                     ReproTracking.Action.onFavorInFavoriteProducts()
                 },
-                { storeId, productId ->
-           repository.unfavorProduct(storeId, productId).subscribe({}, defaultOnError)
+                { productId, productSkuId ->
+           repository.unfavorProduct(productId, productSkuId).subscribe({}, defaultOnError)
                 ReproTracking.Action.onUnfavorInFavoriteProducts()
         })
 

@@ -604,11 +604,11 @@ class ItemDetailFragment : Fragment(),
         var onClickRecommendItem: ((SimpleProduct) -> Unit)? = null
 
         override fun getCount(): Int {
-            val products = recommendProducts.size
-            val pages = productsPerPage
+            val productCount = recommendProducts.size
+            val perPage = productsPerPage
             // Ceiling division, so a partly filled last page still counts: 7 products at 3 per
             // page give (7 + 3 - 1) / 3 = 3 pages, and 0 products give 0 pages.
-            return (products + pages -1) / pages
+            return (productCount + perPage -1) / perPage
         }
 
         override fun isViewFromObject(view: View, obj: Any) = view == obj

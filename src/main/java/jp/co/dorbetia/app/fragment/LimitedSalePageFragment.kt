@@ -225,12 +225,12 @@ class LimitedSalePageFragment : ProductListFragment<SaleProduct, SaleProductView
                     }
                     listState = ListState.Loaded
 
-                    val items = saleProductList?.count ?: 0
-                    val pageCount = saleProductList?.totalCount ?: 0
+                    val count = saleProductList?.count ?: 0
+                    val totalCount = saleProductList?.totalCount ?: 0
 
                     // Paging ends on an empty page or when everything is held. For example,
                     // totalCount 75 at 30 per page ends after page 3 (75 >= 75).
-                    if (items == 0 || recyclerAdapter.datas.size >= pageCount) {
+                    if (count == 0 || recyclerAdapter.datas.size >= totalCount) {
                         isLoadedAll = true
                     }
 

@@ -51,14 +51,14 @@ class ReproReceiver : io.repro.android.ReproReceiver() {
         builder.color = Color.parseColor("#000000")
         builder.setSmallIcon(R.drawable.ic_notification)
         builder.setAutoCancel(true)
-        val intent2 = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+        val viewIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
         // Every push extra is copied onto the view intent, so the opened screen can read them
         // along with the URL.
-        intent2.putExtras(extra)
+        viewIntent.putExtras(extra)
         // The id is the low 32 bits of the current time in milliseconds, so each push normally
         // gets a new id (and its own tap intent) rather than replacing the last notification.
         val notificationId = Date().time.toInt()
-        builder.setContentIntent(PendingIntent.getActivity(context, notificationId, intent2, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
+        builder.setContentIntent(PendingIntent.getActivity(context, notificationId, viewIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
         val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         //通知出す
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -200,9 +200,9 @@ object ReproTracking {
             track("action.integrate")
         }
         // Ranking
-        fun onChangeColumn(oneForOneOrTwoForTwo: Int) {
+        fun onChangeColumn(columnCount: Int) {
             // Gives event names such as "action.change_column_1" or "action.change_column_2".
-            track("action.change_column_" + oneForOneOrTwoForTwo)
+            track("action.change_column_" + columnCount)
         }
         fun onClickRecommendProduct() {
             track("action.click_recommend_product")

@@ -125,10 +125,10 @@ class SearchFilterView : SearchFilterContract.View {
         this.activity = activity
         this.expandableListView = expandableListView
         submitButton.setOnClickListener {
-            val d = Intent()
-            d.putExtra(EXTRA_SEARCH_BEAN, bean)
+            val resultIntent = Intent()
+            resultIntent.putExtra(EXTRA_SEARCH_BEAN, bean)
             Timber.i("bean %s", bean)
-            activity.setResult(Activity.RESULT_OK, d)
+            activity.setResult(Activity.RESULT_OK, resultIntent)
             activity.finish()
         }
         // The current bean is cleared field by field rather than replaced. The baseline stays, so

@@ -86,16 +86,16 @@ class ModelCacheTest {
 
     @Test
     fun versionTableDecidesWhichListsNeedAnUpdate() {
-        val stores = ListVersionList.VersionList().apply { listName = "store_list"; version = "3" }
+        val storeListVersion = ListVersionList.VersionList().apply { listName = "store_list"; version = "3" }
         assertFalse(cache.isInitializedMaster())
-        assertTrue(VersionUpdateCheck.call(stores))
+        assertTrue(VersionUpdateCheck.call(storeListVersion))
 
-        cache.putMasterVersion(stores)
+        cache.putMasterVersion(storeListVersion)
         assertTrue(cache.isInitializedMaster())
-        assertFalse(VersionUpdateCheck.call(stores))
-        stores.version = "4"
-        assertTrue(VersionUpdateCheck.call(stores))
-        cache.putMasterVersion(stores)
+        assertFalse(VersionUpdateCheck.call(storeListVersion))
+        storeListVersion.version = "4"
+        assertTrue(VersionUpdateCheck.call(storeListVersion))
+        cache.putMasterVersion(storeListVersion)
         assertEquals("4", VersionTable.get("store_list").version)
     }
 

@@ -24,16 +24,16 @@ abstract class LoopPagerAdapter<T>(items: List<T>) : PagerAdapter() {
      * 501 to 1.
      */
     fun getRealPosition(position: Int): Int {
-        var basePosition = 0
+        var offset = 0
         val listSize = items.size
 
         if (listSize > 0) {
-            basePosition = this.basePosition % listSize
+            offset = this.basePosition % listSize
         } else {
             return 0
         }
 
-        return ((position - basePosition) % listSize + listSize) % listSize
+        return ((position - offset) % listSize + listSize) % listSize
     }
 
     override fun getCount(): Int {

@@ -63,9 +63,9 @@ class FeedPagerFragment : Fragment(), AutoUnSubscribable by AutoUnSubscribableIm
         MainApplication.component.inject(this)
     }
 
-    private class FeedPagerAdapter(context: Context, fm: FragmentManager, stores: List<RankingDto>,
+    private class FeedPagerAdapter(context: Context, fm: FragmentManager, categories: List<RankingDto>,
                                    var gridColumnCount: Int, val customerType: CustomerType)
-        : LooperPagerAdapter<RankingDto>(fm, stores) {
+        : LooperPagerAdapter<RankingDto>(fm, categories) {
         override fun getItem(position: Int): Fragment {
             // The RANKING sentinel id becomes null, so the ranking page is built with no category
             // id.
@@ -153,7 +153,7 @@ class FeedPagerFragment : Fragment(), AutoUnSubscribable by AutoUnSubscribableIm
 
         updateCategory(arguments?.getString(UrlSchemeParams.QUERY_CATEGORY_ID)?.toLongOrNull())
 
-        view.findViewById<PagerClickMoveTitleStrip>(R.id.pagerTitleStrip).setOnPrefNextClickListener(
+        view.findViewById<PagerClickMoveTitleStrip>(R.id.pagerTitleStrip).setOnPrevNextClickListener(
                 prev = { binding.feedViewPager.setCurrentItem(binding.feedViewPager.currentItem - 1) },
                 next = { binding.feedViewPager.setCurrentItem(binding.feedViewPager.currentItem + 1) }
         )
@@ -271,14 +271,14 @@ class FeedPagerFragment : Fragment(), AutoUnSubscribable by AutoUnSubscribableIm
     }
 
     private fun sendEvent(position: Int, firstSend: Boolean) {
-        val t = adapter.getData(position)
+        val ranking = adapter.getData(position)
         // A missing customer type name is sent as an empty string.
         val customerTypeName = adapter.customerType.customerTypeName ?: ""
-        if (t.id == RankingDto.RANKING) {
+        if (ranking.id == RankingDto.RANKING) {
             onRankingTop(getGA(), customerTypeName)
         } else {
-            onRanking(getGA(), t.name ?: "", customerTypeName)
+            onRanking(getGA(), ranking.name ?: "", customerTypeName)
         }
-        if (!firstSend) ReproTracking.Action.onChangeCategory(t.name)
+        if (!firstSend) ReproTracking.Action.onChangeCategory(ranking.name)
     }
 }

@@ -83,7 +83,7 @@ class MembershipFragment: Fragment(), AlertDialogFragment.Callback {
 
             // The bitmap is rebuilt on every layout change so that it matches the view's current
             // size. A null card number is drawn as an empty barcode.
-            it.barcodeView.addOnLayoutChangeListener { view, i, i1, i2, i3, i4, i5, i6, i7 ->
+            it.barcodeView.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
                 val barcode = ViewHelper.createBarcodeBitmap(dto.barcodeNumber ?: "", it.barcodeView.width, it.barcodeView.height)
                 it.barcodeView.setImageBitmap(barcode)
             }

@@ -64,13 +64,13 @@ class FullscreenImagePagerView(
     })
   }
 
-  fun showWithAnimation(images: List<ProductImage>, currentViewPagerMetricsPosition: Int) {
+  fun showWithAnimation(images: List<ProductImage>, imageIndex: Int) {
     isOpen = true
     fadeIn(150)
     val adapter = ImagePagerAdapter(context, images)
     viewPager.setAdapter(adapter)
     // The pager index is basePosition plus the image index, and getRealPosition maps it back.
-    viewPager.setCurrentItem(adapter.basePosition + currentViewPagerMetricsPosition, false)
+    viewPager.setCurrentItem(adapter.basePosition + imageIndex, false)
     // Assigned after setCurrentItem, so the start page chosen above is read against the previous
     // adapter value, which is null after a hide.
     this.adapter = adapter

@@ -20,10 +20,10 @@ import jp.co.dorbetia.app.databinding.ListItemSearchAreaBinding
  * out and not clickable.
  */
 class AreaAdapter(private val context: Context,
-                  brands: List<String>,
+                  areaNames: List<String>,
                   private val repository: ModelRepository?,
                   private val storeTypeId: String?)
-    : FilterAdapter<AreaAdapter.BindingHolder, String>(brands) {
+    : FilterAdapter<AreaAdapter.BindingHolder, String>(areaNames) {
 
     init {
         storeTypeId?.let {repository?.getStoreTypeById(it)}

@@ -108,7 +108,7 @@ class CategorySearchFragment : Fragment(), SearchListContract.View<CategoryTable
         searchListView.setAdapter(adapter, itemClick)
     }
 
-    override fun setSearchFilter(search: (query: String, adapter: CategoryTable) -> Boolean) {
+    override fun setSearchFilter(search: (query: String, category: CategoryTable) -> Boolean) {
         searchListView.setSearchFilter(search)
     }
 

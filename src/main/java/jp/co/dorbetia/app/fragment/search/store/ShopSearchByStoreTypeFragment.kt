@@ -53,13 +53,13 @@ class ShopSearchByStoreTypeFragment : Fragment() {
         // An unknown store type leaves the screen unset, with no title, list or tracking.
         repository.getStoreTypeById(storeTypeId)?.run {
             toolbar.title = name
-            val daoSession = repository.getShopsByStoreTypeIdAndAreaName(storeTypeId, areaName)
+            val shops = repository.getShopsByStoreTypeIdAndAreaName(storeTypeId, areaName)
             // Maps each prefecture name to its position in the repository list, e.g. ["A", "B"]
             // gives {A=0, B=1}. Names missing from the map sort as 0, the same as the first
             // prefecture, and shops with no prefecture are grouped under "".
             val prefecturesMap = repository.getPrefecturesBy(areaName).mapIndexed { index, s -> Pair(s, index) }.toMap()
             val adapter = GroupedRecyclerAdapter(activity!!,
-                    daoSession,
+                    shops,
                     { it.prefectureName ?: "" },
                     { context, parent -> ShopSearchByStoreTypeFragment.ItemBindable(context, parent) },
                     { context, parent -> ShopSearchByStoreTypeFragment.HeaderBindable(context, parent) },

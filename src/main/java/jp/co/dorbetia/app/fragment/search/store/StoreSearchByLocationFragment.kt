@@ -113,8 +113,8 @@ class StoreSearchByLocationFragment :
             val shadow = bmp.addShadow(radius, 0f, shadowY, shadowColor)
             val descriptor = BitmapDescriptorFactory.fromBitmap(shadow)
 
-            for (distance in shops) {
-                val shop = distance.shop
+            for (shopAndDistance in shops) {
+                val shop = shopAndDistance.shop
                 val lat = shop.latitude
                 val lng = shop.longitude
                 // Shops lacking either coordinate get no marker, so they never appear in
