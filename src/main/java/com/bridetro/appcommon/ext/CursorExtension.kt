@@ -26,8 +26,7 @@ fun Cursor?.pluckLong(colName:String) = if (this==null) emptyList() else {
   val columnIndex = this.getColumnIndexOrThrow(colName)
   ArrayList<Long>().also {
     while (this.moveToNext()) {
-      val value = this.getLong(columnIndex)
-      it += value
+      it += this.getLong(columnIndex)
     }
   }
 }
@@ -36,8 +35,7 @@ fun Cursor?.pluckString(colName:String)  = if (this == null) emptyList() else {
   val columnIndex = this.getColumnIndexOrThrow(colName)
   ArrayList<String>().also {
     while (this.moveToNext()) {
-      val value = this.getString(columnIndex)
-      it += value
+      it += this.getString(columnIndex)
     }
   }
 }

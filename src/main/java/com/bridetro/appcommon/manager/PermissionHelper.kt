@@ -54,7 +54,7 @@ object PermissionHelper {
             Observable<PermissionStatus> {
         val subject = PublishSubject<PermissionStatus>()
         callbacks.put(requestCode,
-                Pair(permission, subject as Subject<PermissionStatus, PermissionStatus>))
+                Pair(permission, subject))
         return subject.asObservable()
     }
 

@@ -85,8 +85,7 @@ class ColorSizeModalPresenter @Inject constructor(
                         // the cart-count event.
                         val resultCode = result!!.resultCode ?: 0
                         if (resultCode != 0) {
-                            val resultData = result.resultMessage
-                            colorSizeModalMvpView?.onFailedToAddProductToCart(skuId, resultData)
+                            colorSizeModalMvpView?.onFailedToAddProductToCart(skuId, result.resultMessage)
                         } else {
                             colorSizeModalMvpView?.onAddedProductToCart(skuId)
                             RxBus.send(UpdateCartCountEvent())

@@ -8,9 +8,7 @@ class ReproOpenTracking {
     companion object {
         fun sendTracking(bundle: Bundle?) {
             if (bundle != null) {
-                val keySet = bundle.keySet()
-
-                for (key in keySet) {
+                for (key in bundle.keySet()) {
                     Timber.i("extra[%s] = %s", key, bundle.get(key))
                 }
 

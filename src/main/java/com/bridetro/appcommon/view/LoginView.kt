@@ -168,8 +168,7 @@ class LoginView : LoginContract.View, AutoUnSubscribable {
     }
 
     override fun onLogin() {
-        val event = LoginSuccessEvent()
-        RxBus.send(event)
+        RxBus.send(LoginSuccessEvent())
     }
 
     override fun onLoginComplete() {
@@ -312,8 +311,7 @@ class LoginView : LoginContract.View, AutoUnSubscribable {
                 mPresenter.updateMaster()
             }
         })
-        val contextSnack = indefinite.context
-        indefinite.setActionTextColor(contextSnack.getColorCompat(android.R.color.white))
+        indefinite.setActionTextColor(indefinite.context.getColorCompat(android.R.color.white))
         indefinite.show()
     }
 }

@@ -27,8 +27,7 @@ class RangeBar @JvmOverloads constructor(
   companion object {
     private fun dpToPx(context: Context, dp: Float): Float {
       val metrics = context.resources.displayMetrics
-      val px = dp * metrics.density
-      return px
+      return dp * metrics.density
     }
   }
 

@@ -509,8 +509,7 @@ class StickyLayoutManager(context: Context) : RecyclerView.LayoutManager() {
             //reset top view
             firstPosition = 0
         } else {
-            val tmpView = getChildAt(0) !!
-            firstPosition = getViewAdapterPosition(tmpView)
+            firstPosition = getViewAdapterPosition(getChildAt(0)!!)
         }
     }
 
@@ -531,8 +530,7 @@ class StickyLayoutManager(context: Context) : RecyclerView.LayoutManager() {
 
     //Finds the first significant view, ignoring currently stuck views.
     private fun findFirstNonStuckView(): View? {
-        val hasStuckHeader = stuckHeaderOffset
-        if (childCount >= hasStuckHeader) {
+        if (childCount >= stuckHeaderOffset) {
             return getChildAt(0)
         } else {
             return null

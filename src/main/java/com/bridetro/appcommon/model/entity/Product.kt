@@ -72,7 +72,7 @@ class Product() : ResponseData(), Parcelable {
 
     // Uses the sale discount rate while the product is on sale
     val discountRateInPercent: Int
-        get() = Math.round((if (isSale) saleDiscountRate else discountRate) * 100).toInt()
+        get() = Math.round((if (isSale) saleDiscountRate else discountRate) * 100)
 
     /**
      * Only a flag of exactly 1 reads as returnable. The setter stores 1 or 0.

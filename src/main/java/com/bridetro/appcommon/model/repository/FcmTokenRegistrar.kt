@@ -10,7 +10,6 @@ internal object FcmTokenRegistrar : OnSuccessListener<InstanceIdResult> {
      * Forwards each newly issued token to Repro as the push registration ID.
      */
     override fun onSuccess(instanceIdResult: InstanceIdResult) {
-        val newToken = instanceIdResult.token
-        Repro.setPushRegistrationID(newToken)
+        Repro.setPushRegistrationID(instanceIdResult.token)
     }
 }

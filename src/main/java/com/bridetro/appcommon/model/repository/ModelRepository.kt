@@ -495,8 +495,7 @@ class ModelRepository(
     }
 
     fun logout() {
-        val cm = CookieManager.getInstance()
-        cm.removeAllCookiesCompat()
+        CookieManager.getInstance().removeAllCookiesCompat()
         cache.logout()
         RxBus.send(LogoutSuccessEvent)
     }
@@ -649,11 +648,10 @@ class ModelRepository(
                     for (store in allStores) { put(store, true) }
                     for (disabledId in disabledStoreIds) {
                         // -1 stands for the entry without a store
-                        val storeIdLong = disabledId.toLong()
-                        if (storeIdLong == -1L) {
+                        if (disabledId == -1L) {
                             put(null, false)
                         } else {
-                            val storeTable = allStoreTablesMap[storeIdLong]
+                            val storeTable = allStoreTablesMap[disabledId]
                             if (storeTable != null) { put(storeTable, false) }
                         }
                     }
@@ -1025,14 +1023,11 @@ class ModelRepository(
         }
 
     fun latestNotificationSentAt(): Date? {
-        val lastedNotification = Select().from(NotificationTable::class.java).orderBy(NotificationTable_Table.sentAt, false).limit(1).querySingle()
-        return lastedNotification?.sentAt
+        return Select().from(NotificationTable::class.java).orderBy(NotificationTable_Table.sentAt, false).limit(1).querySingle()?.sentAt
     }
 
     fun sendFcmToken(senderId: String) {
-        val instanceId = FirebaseInstanceId.getInstance()
-        val instanceIdTask = instanceId.instanceId
-        instanceIdTask.addOnSuccessListener(FcmTokenRegistrar)
+        FirebaseInstanceId.getInstance().instanceId.addOnSuccessListener(FcmTokenRegistrar)
     }
 
     fun getMemberInformationForTracking(): Observable<MemberInformation> {

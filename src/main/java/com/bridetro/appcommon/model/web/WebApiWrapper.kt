@@ -140,8 +140,7 @@ class WebApiWrapper(context: Context,
 
                 }
             })
-            val gson = builder.create()
-            return gson
+            return builder.create()
         }
 
         // Maps server status codes to app events: 503 maintenance, 403 logout, 406 update required

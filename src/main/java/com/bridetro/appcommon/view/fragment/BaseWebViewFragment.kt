@@ -49,7 +49,7 @@ open class BaseWebViewFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         Timber.i("onCreateView")
         webView?.destroy()
-        val vw = createView(inflater, container).apply {
+        return createView(inflater, container).apply {
             val wv = this.second
             // The mixed content setting exists only from API 21.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
@@ -62,7 +62,6 @@ open class BaseWebViewFragment : Fragment() {
             // This assignment goes through the setter, so configureWebView runs on the new view.
             webView = second
         }.first
-        return vw
     }
 
     fun reload() {

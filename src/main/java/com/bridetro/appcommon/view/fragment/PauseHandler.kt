@@ -34,8 +34,7 @@ open class PauseHandler : Handler() {
     }
 
     open fun processMessage(message: Message) {
-        val cb = message.callback
-        cb?.run()
+        message.callback?.run()
     }
 
     override fun dispatchMessage(msg: Message) {

@@ -114,13 +114,12 @@ abstract class BaseSearchBox constructor(
                             // Keep only history entries whose keyword contains the typed text
                             val filteredModelList = ArrayList<SearchHistoryTable>()
                             for (model in filterAdapter.orignDatas) {
-                                val o = model as SearchHistoryTable
-                                val text = o.keyword
+                                val text = model.keyword
                                 // The match is case-sensitive and uses the raw typed text. Empty
                                 // input keeps every entry, and a null s is matched as the string
                                 // "null".
                                 if (text.contains("$s")) {
-                                    filteredModelList.add(o)
+                                    filteredModelList.add(model)
                                 }
                             }
                             filterAdapter.animateTo(filteredModelList)

@@ -33,8 +33,7 @@ class ResponsiveURLRequest {
 
     private HttpURLConnection openConnection(String urlString) throws IOException {
         URL url = new URL(urlString);
-        HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-        return conn;
+        return (HttpURLConnection) url.openConnection();
     }
 
     /**

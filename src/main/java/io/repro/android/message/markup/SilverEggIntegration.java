@@ -40,8 +40,7 @@ public class SilverEggIntegration {
 
     public static boolean isSilverEggMessage(InAppMessage message) {
         // Decided by the first panel alone; a message with no panels throws here.
-        final Panel panel = message.getPanels().get(0);
-        return panel.isSilverEgg();
+        return message.getPanels().get(0).isSilverEgg();
     }
 
     // JSONに SilverEgg 用の cref や prod が含まれているかどうかの判断

@@ -52,7 +52,7 @@ class WebViewActivity : AppCompatActivity(), AutoUnSubscribable by AutoUnSubscri
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_webview)
 
-        titleView = findViewById(R.id.titleView) as TextView
+        titleView = findViewById(R.id.titleView)
         webViewBackButton = findViewById(R.id.webViewBackButton)
         webViewForwardButton = findViewById(R.id.webViewForwardButton)
 

@@ -38,8 +38,7 @@ class FavoriteFragment : ProductListFragment<FavoriteProduct, FavoriteProductVie
 
     companion object {
         fun newInstance(): FavoriteFragment {
-            val fragment = FavoriteFragment()
-            return fragment
+            return FavoriteFragment()
         }
 
         private var N_PRODUCTS_PER_PAGE = 20
@@ -54,8 +53,7 @@ class FavoriteFragment : ProductListFragment<FavoriteProduct, FavoriteProductVie
     override var errorView: MessageAndReloadButtonView? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(R.layout.fragment_favorite, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_favorite, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -96,7 +94,7 @@ class FavoriteFragment : ProductListFragment<FavoriteProduct, FavoriteProductVie
         recyclerView.adapter = recyclerAdapter
         recyclerAdapter.onItemClickListener = object: ItemRecyclerViewAdapter.OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
-                val product = recyclerAdapter.getItem(position) as FavoriteProduct
+                val product = recyclerAdapter.getItem(position)
                 activity!!.startActivity(ItemDetailActivity.intent(context!!, product.storeId, product.productId))
             }
         }

@@ -144,7 +144,7 @@ class LimitedSalePageFragment : ProductListFragment<SaleProduct, SaleProductView
 
                 // Maps the adapter position to an index in the data list before reading the item.
                 val index = recyclerAdapter.positionOnData(position)
-                val item = recyclerAdapter.getItem(index) as SaleProduct
+                val item = recyclerAdapter.getItem(index)
                 activity?.let {
                     it.startActivity(ItemDetailActivity.intent(it, item))
                 }

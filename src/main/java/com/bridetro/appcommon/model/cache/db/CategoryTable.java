@@ -45,7 +45,7 @@ public class CategoryTable extends BaseModel {
         // A null id returns null without touching the database.
         if (categoryId == null)
             return null;
-        return (CategoryTable) new Select()
+        return new Select()
                 .from(CategoryTable.class)
                 .where(CategoryTable_Table.categoryId.eq(categoryId.longValue()))
                 .querySingle();

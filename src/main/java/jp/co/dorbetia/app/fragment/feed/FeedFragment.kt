@@ -133,7 +133,7 @@ class FeedFragment : ProductListFragment2<SimpleProduct, RankingProductView>() {
             hideFooter(this@FeedFragment.footerView)
             onItemClickListener = object : ItemRecyclerViewAdapter.OnItemClickListener {
                 override fun onItemClick(view: View, position: Int) {
-                    val product = getItem(position) as SimpleProduct
+                    val product = getItem(position)
                     activity?.startActivity(ItemDetailActivity.intent(this@FeedFragment.context!!,
                             product.storeId, product.productId))
                 }

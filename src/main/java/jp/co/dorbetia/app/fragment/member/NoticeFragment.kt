@@ -50,8 +50,7 @@ class NoticeFragment : Fragment(), NotificationListContract.View {
         // The adapter starts with an empty list. It is registered through setAdapter before the
         // first sync in onResume.
         val notices: MutableList<GcmData> = ArrayList()
-        val noticeRecyclerViewAdapter = NoticeRecyclerViewAdapter(notices)
-        setAdapter(noticeRecyclerViewAdapter)
+        setAdapter(NoticeRecyclerViewAdapter(notices))
     }
 
     override fun onResume() {

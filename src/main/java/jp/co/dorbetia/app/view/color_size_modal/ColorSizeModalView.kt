@@ -266,9 +266,7 @@ class ColorSizeModalView : BaseColorSizeModalView, ColorSizeModalMvpView {
 				return SpannableString("")
 			}
 
-			val reservationFormat =
-					context.getString(R.string.colorSizeModal_customer_arrive_date, stock.customerArriveDate)
-			return SpannableString(reservationFormat)
+			return SpannableString(context.getString(R.string.colorSizeModal_customer_arrive_date, stock.customerArriveDate))
 		}
 
 		fun setListOfColorAndStocks(list: List<Pair<ProductColor, List<ProductStock>>>) {

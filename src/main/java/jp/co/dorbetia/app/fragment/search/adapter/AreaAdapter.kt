@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import com.bridetro.appcommon.model.repository.ModelRepository
 import com.bridetro.appcommon.model.repository.getShopsByStoreTypeIdAndAreaName
 import com.bridetro.appcommon.model.repository.getStoreTypeById
@@ -37,7 +36,7 @@ class AreaAdapter(private val context: Context,
 
     override fun onBindViewHolder(holder: BindingHolder, position: Int) {
         val name = getItem(position)
-        val nameView = holder.binding.nameView as TextView
+        val nameView = holder.binding.nameView
         nameView.text = name
         // Without storeTypeId, the color and enabled state are left as the layout sets them, and
         // every row stays clickable.

@@ -105,7 +105,7 @@ class SearchResultFragment : ProductListFragment<SimpleProduct, SimpleProductVie
 
         recyclerAdapter.onItemClickListener = object : ItemRecyclerViewAdapter.OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
-                val item = recyclerAdapter.getItem(position) as SimpleProduct
+                val item = recyclerAdapter.getItem(position)
                 activity!!.startActivity(ItemDetailActivity.intent(context!!, item.storeId, item.productId))
             }
 

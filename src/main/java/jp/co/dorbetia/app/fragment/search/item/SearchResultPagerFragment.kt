@@ -64,8 +64,7 @@ class SearchResultPagerFragment : Fragment(),
 
         // Both newInstance overloads always store a SearchBean here, falling back to an empty
         // SearchBean() for null, so the cast holds for fragments built through them.
-        val bean = arguments!!.getSerializable(SEARCH_BEAN) as SearchBean
-        this.bean = bean
+        this.bean = arguments!!.getSerializable(SEARCH_BEAN) as SearchBean
 
         // Only an 11-character code is sent; any other code is dropped without a request but is
         // still cleared below.
