@@ -4,6 +4,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.ColorFilter
 import android.graphics.Paint
+import android.graphics.PixelFormat
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
 
@@ -99,7 +100,7 @@ public class BorderDrawable() : Drawable() {
     }
 
     override fun getOpacity(): Int {
-        return 0
+        return PixelFormat.UNKNOWN
     }
 
 

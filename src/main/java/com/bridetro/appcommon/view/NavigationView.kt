@@ -177,5 +177,5 @@ class NavigationView(context: Context, attr: AttributeSet) : LinearLayout(contex
         mListener = listener
     }
 
-    var selectedPosition: Int = 0
+    var selectedPosition: Int = FEED
 }

@@ -287,7 +287,7 @@ class SearchFilterView : SearchFilterContract.View {
             // subcategory "all" item, shows as checked when nothing is chosen.
             return when (child) {
                 is OrderTypeTable -> {
-                    (bean!!.orderTypeId ?: 21L) == child.orderTypeId
+                    (bean!!.orderTypeId ?: OrderTypeTable.DEFAULT_ORDER_TYPE_ID) == child.orderTypeId
                 }
                 is BrandTable -> {
                     (bean!!.brandId ?: -1L) == child.brandId

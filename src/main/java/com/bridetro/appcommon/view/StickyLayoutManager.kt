@@ -447,12 +447,12 @@ class StickyLayoutManager(context: Context) : RecyclerView.LayoutManager() {
     }
 
     /**
-     * With no children this saves Int.MAX_VALUE, equal to FIRST_DECORATED_TOP_NONE, so restore
+     * With no children this saves FIRST_DECORATED_TOP_NONE, so restore
      * falls back to the padding top.
      */
     override fun onSaveInstanceState(): Parcelable? {
         val view: View? = getChildAt(0)
-        return State(firstPosition, if (view != null) getDTop(view) else Int.MAX_VALUE)
+        return State(firstPosition, if (view != null) getDTop(view) else FIRST_DECORATED_TOP_NONE)
     }
 
     /**

@@ -303,8 +303,8 @@ class ModelCache(context: Context) {
         return when (this) {
             is Either.Left -> value
             is Either.Right -> when (value) {
-                allStoreBrands -> -1L
-                myFeed -> -2L
+                allStoreBrands -> StoreTable.ID_ALL
+                myFeed -> StoreTable.ID_MY_FEED
                 else -> throw IllegalStateException("invalid object")
             }
         }
@@ -316,8 +316,8 @@ class ModelCache(context: Context) {
      */
     private fun fromLongId(allStoreBrands: Any, myFeed: Any, id: Long): Either<Long, Any> {
         return when (id) {
-            -1L -> Either.Right(allStoreBrands)
-            -2L -> Either.Right(myFeed)
+            StoreTable.ID_ALL -> Either.Right(allStoreBrands)
+            StoreTable.ID_MY_FEED -> Either.Right(myFeed)
             else -> Either.Left(id)
         }
     }
@@ -366,8 +366,8 @@ class ModelCache(context: Context) {
                     .queryList()
                     .apply {
                         // 「すべて」(-1)が無効化されていなければ先頭に追加する
-                        if (feeds.none { it.storeId == -1L }) {
-                            add(0, StoreTable(-1L))
+                        if (feeds.none { it.storeId == StoreTable.ID_ALL }) {
+                            add(0, StoreTable(StoreTable.ID_ALL))
                         }
                     }
             }
@@ -413,11 +413,11 @@ class ModelCache(context: Context) {
             .sortedBy { (_, order) -> order }
             .forEach { (id, _) ->
                 when (id) {
-                    -1L -> {
+                    StoreTable.ID_ALL -> {
                         orderedAllStores.add(Either.Right(all))
                         includedStores.add(all)
                     }
-                    -2L -> {
+                    StoreTable.ID_MY_FEED -> {
                         orderedAllStores.add(Either.Right(myFeed))
                         includedStores.add(myFeed)
                     }
@@ -731,7 +731,7 @@ class ModelCache(context: Context) {
 
     fun getOrderTypeDefault(): OrderTypeTable? {
         return Select().from(OrderTypeTable::class.java)
-            .where(OrderTypeTable_Table.orderTypeId.eq(21))
+            .where(OrderTypeTable_Table.orderTypeId.eq(OrderTypeTable.DEFAULT_ORDER_TYPE_ID))
             .querySingle()
     }
 

@@ -37,7 +37,7 @@ class FavoriteProduct : SimpleProduct {
         get() = stockNum == 0
 
     /** Web公開区分 */
-    var showWebFlag: Int = 1
+    var showWebFlag: Int = ShowWebFlags.AVAILABLE
 
     /**
      * 購入可能か

@@ -648,7 +648,7 @@ class ModelRepository(
                     for (store in allStores) { put(store, true) }
                     for (disabledId in disabledStoreIds) {
                         // -1 stands for the entry without a store
-                        if (disabledId == -1L) {
+                        if (disabledId == StoreTable.ID_ALL) {
                             put(null, false)
                         } else {
                             val storeTable = allStoreTablesMap[disabledId]
@@ -980,7 +980,7 @@ class ModelRepository(
 
                 val readNotifications = Select()
                         .from(NotificationTable::class.java)
-                        .limit(200)
+                        .limit(N_MAX_NOTIFICATIONS_TO_KEEP)
                         .orderBy(NotificationTable_Table.sentAt, false)
                         .queryList()
                         .map { GcmData(id = it.id, text = it.text, category = it.category, url = it.url, sentAt = it.sentAt, isNew = false) }

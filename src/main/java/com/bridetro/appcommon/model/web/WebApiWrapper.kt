@@ -2,6 +2,7 @@ package com.bridetro.appcommon.model.web
 
 import android.content.Context
 
+import com.bridetro.appcommon.constant.StatusCodes
 import com.bridetro.appcommon.event.LogoutEvent
 import com.bridetro.appcommon.event.MaintenanceEvent
 import com.bridetro.appcommon.event.UpdateRequiredEvent
@@ -165,7 +166,7 @@ class WebApiWrapper(context: Context,
                         // returned untouched and no event is sent. This includes bodies that
                         // failed to convert above.
                         val statusCode = data?.responseStatus?.responseCode ?: return cause
-                        if (statusCode==503) {
+                        if (statusCode==StatusCodes.SERVICE_UNAVAILABLE) {
                             val url = cause.url
                             // A failing maintenance.json call does not raise another maintenance
                             // event. Any other endpoint answering 503 does.

@@ -27,12 +27,12 @@ public class DialogPanel extends Panel {
         // Each style key is paired with the default handed to parseColor: a white dialog, dark
         // grey (48,48,48) text and white button labels on dark grey buttons.
         windowBgColor = parseColor(json, "window_bg_color", defaultWindowBg);
-        dialogBgColor = parseColor(json, "dialog_bg_color", 0xffffffff);
+        dialogBgColor = parseColor(json, "dialog_bg_color", Color.WHITE);
         headerTextColor = parseColor(json, "header_text_color", defaultHeaderText);
         bodyTextColor = parseColor(json, "body_text_color", defaultBodyText);
-        ctaPrimaryTextColor = parseColor(json, "cta_primary_text_color", 0xffffffff);
+        ctaPrimaryTextColor = parseColor(json, "cta_primary_text_color", Color.WHITE);
         ctaPrimaryBgColor = parseColor(json, "cta_primary_bg_color", defaultButtonBg);
-        ctaSecondaryTextColor = parseColor(json, "cta_secondary_text_color", 0xffffffff);
+        ctaSecondaryTextColor = parseColor(json, "cta_secondary_text_color", Color.WHITE);
         ctaSecondaryBgColor = parseColor(json, "cta_secondary_bg_color", defaultButtonBg);
     }
 

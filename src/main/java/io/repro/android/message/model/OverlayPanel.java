@@ -25,11 +25,11 @@ public class OverlayPanel extends Panel {
         windowBgColor = parseColor(json, "window_bg_color", defaultWindowBg);
         // Defaults give white header and button text, light grey (224,224,224) body text, and dark
         // grey (48,48,48) buttons.
-        headerTextColor = parseColor(json, "header_text_color", 0xffffffff);
+        headerTextColor = parseColor(json, "header_text_color", Color.WHITE);
         bodyTextColor = parseColor(json, "body_text_color", defaultBodyText);
-        ctaPrimaryTextColor = parseColor(json, "cta_primary_text_color", 0xffffffff);
+        ctaPrimaryTextColor = parseColor(json, "cta_primary_text_color", Color.WHITE);
         ctaPrimaryBgColor = parseColor(json, "cta_primary_bg_color", defaultButtonBg);
-        ctaSecondaryTextColor = parseColor(json, "cta_secondary_text_color", 0xffffffff);
+        ctaSecondaryTextColor = parseColor(json, "cta_secondary_text_color", Color.WHITE);
         ctaSecondaryBgColor = parseColor(json, "cta_secondary_bg_color", defaultButtonBg);
     }
 

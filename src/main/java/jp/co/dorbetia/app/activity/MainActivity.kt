@@ -104,7 +104,7 @@ class MainActivity : AppCompatActivity(), MainContract.View by MainView(), AutoU
                     selectNavigation(tabPosition)
                 }
             } else {
-                selectNavigation(0)
+                selectNavigation(FEED)
             }
         }
     }
@@ -209,7 +209,7 @@ class MainActivity : AppCompatActivity(), MainContract.View by MainView(), AutoU
     companion object {
         val EXTRA_TAB_POSITION = "tabPosition"
 
-        fun newIntent(context: Context, tabPosition: Int = 0): Intent {
+        fun newIntent(context: Context, tabPosition: Int = FEED): Intent {
             return Intent(context, MainActivity::class.java).apply {
                 putExtra(EXTRA_TAB_POSITION, tabPosition)
             }
@@ -233,10 +233,10 @@ class MainActivity : AppCompatActivity(), MainContract.View by MainView(), AutoU
     private fun toggleBottomNavBar(show: Boolean) {
         if (show) {
             (container.layoutParams as RelativeLayout.LayoutParams).apply {
-                // In addRule a value of 0 clears the rule and -1 equals RelativeLayout.TRUE, so
-                // this detaches the container from the bar and pins it to the parent bottom.
+                // In addRule a value of 0 clears the rule, so this detaches the container from the
+                // bar and pins it to the parent bottom.
                 addRule(RelativeLayout.ABOVE, 0)
-                addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1)
+                addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE)
             }
             bottomNavigationView.hideAway()
         } else {

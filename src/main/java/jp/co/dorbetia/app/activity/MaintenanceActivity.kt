@@ -6,6 +6,7 @@ import android.support.v7.app.AppCompatActivity
 import android.view.View
 import android.widget.TextView
 
+import com.bridetro.appcommon.constant.StatusCodes
 import com.bridetro.appcommon.ext.hideAway
 import com.bridetro.appcommon.ext.observeOnMainThread
 import com.bridetro.appcommon.ext.show
@@ -108,7 +109,7 @@ class MaintenanceActivity : AppCompatActivity() {
             { maintenance ->
                 val status : Int = maintenance.responseStatus?.responseCode ?: 0
                 // 503 - サービスが利用不可になっている
-                if (status == 503) {
+                if (status == StatusCodes.SERVICE_UNAVAILABLE) {
                     titleView.text = maintenance.title
                     textView1.text = maintenance.message1
                     textView2.text = maintenance.message2
@@ -133,7 +134,7 @@ class MaintenanceActivity : AppCompatActivity() {
                     }
                     val status : Int? = maintenance?.responseStatus?.responseCode
                     // 503 - サービスが利用不可になっている
-                    if (status == 503) {
+                    if (status == StatusCodes.SERVICE_UNAVAILABLE) {
                         titleView.text = maintenance?.title
                         textView1.text = maintenance?.message1
                         textView2.text = maintenance?.message2

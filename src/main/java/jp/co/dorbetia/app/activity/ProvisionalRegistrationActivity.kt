@@ -12,6 +12,7 @@ import com.bridetro.appcommon.manager.RxBus
 import com.bridetro.appcommon.model.repository.ModelRepository
 import com.bridetro.appcommon.view.AlertDialogFragment
 import com.bridetro.appcommon.view.DialogOption
+import com.bridetro.appcommon.view.NavigationView
 import rx.Subscription
 
 import javax.inject.Inject
@@ -75,7 +76,7 @@ class ProvisionalRegistrationActivity : AppCompatActivity(), AlertDialogFragment
 
     private fun startMainActivityAndFinish() {
         // CLEAR_TASK with NEW_TASK drops this activity from the back stack.
-        startActivity(MainActivity.newIntent(this, 4)
+        startActivity(MainActivity.newIntent(this, NavigationView.MEMBER)
             .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK))
         finish()
     }

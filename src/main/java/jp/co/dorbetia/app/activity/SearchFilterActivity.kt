@@ -18,6 +18,7 @@ import android.widget.TextView
 import com.bridetro.appcommon.contract.SearchFilterContract
 import com.bridetro.appcommon.model.cache.db.CategoryTable
 import com.bridetro.appcommon.model.cache.db.ColorTypeTable
+import com.bridetro.appcommon.model.cache.db.OrderTypeTable
 import com.bridetro.appcommon.model.cache.db.PriceTypeTable
 import com.bridetro.appcommon.model.entity.SearchBean
 import com.bridetro.appcommon.model.repository.ModelRepository
@@ -117,7 +118,7 @@ class SearchFilterActivity : AppCompatActivity(), SearchFilterContract.View {
     val bean = intent.getSerializableExtra(SearchFilterView.EXTRA_SEARCH_BEAN) as SearchBean
     // A missing order type gets a default before the bean is handed to the view.
     if (bean.orderTypeId == null) {
-      bean.orderTypeId = 21L
+      bean.orderTypeId = OrderTypeTable.DEFAULT_ORDER_TYPE_ID
     }
     this.bean = bean
 

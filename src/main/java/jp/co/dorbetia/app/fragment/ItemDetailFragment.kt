@@ -579,8 +579,7 @@ class ItemDetailFragment : Fragment(),
                     // TODO Spannableにして在庫マークの文字を太字にする
                 )
 
-                // -1 is ViewGroup.LayoutParams.MATCH_PARENT, for both width and height.
-                container.addView(this, -1, -1)
+                container.addView(this, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             }
         }
 
@@ -630,7 +629,7 @@ class ItemDetailFragment : Fragment(),
             val products = recommendProducts.slice(fromIndex..toIndex).toTypedArray()
             pageView.bind(*products)
 
-            container.addView(pageView, -1, -1)
+            container.addView(pageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
             pageView.onItemClick = { index ->
                 val product = recommendProducts[fromIndex + index]

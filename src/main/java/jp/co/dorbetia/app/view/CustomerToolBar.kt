@@ -48,9 +48,8 @@ class CustomerToolBar constructor(
         // and enableBack.
         context.obtainStyledAttributes(attrs, styleable.CustomerToolBar, 0, 0).run {
             try {
-                // attribute indices within the CustomerToolBar styleable
-                filterIcon = getDrawable(1)
-                enableBack = getBoolean(0, false)
+                filterIcon = getDrawable(styleable.CustomerToolBar_filterIcon)
+                enableBack = getBoolean(styleable.CustomerToolBar_enableBack, false)
             } finally {
                 // Recycled in finally so the TypedArray is released even if a read throws.
                 recycle()

@@ -31,11 +31,10 @@ class MessageAndReloadButtonView constructor(
         // attribute says otherwise.
         context.obtainStyledAttributes(attrs, styleable.MessageAndReloadButtonView).also {
             try {
-                // attribute indices within the MessageAndReloadButtonView styleable
-                setMessage(it.getString(0))
-                setSubMessage(it.getString(3))
-                setReloadButtonText(it.getString(1))
-                setReloadButtonShown(it.getBoolean(2, true))
+                setMessage(it.getString(styleable.MessageAndReloadButtonView_message))
+                setSubMessage(it.getString(styleable.MessageAndReloadButtonView_subMessage))
+                setReloadButtonText(it.getString(styleable.MessageAndReloadButtonView_reloadButtonText))
+                setReloadButtonShown(it.getBoolean(styleable.MessageAndReloadButtonView_showReloadButton, true))
             } finally {
                 // Recycled in finally so the TypedArray is released even if a setter throws.
                 it.recycle()

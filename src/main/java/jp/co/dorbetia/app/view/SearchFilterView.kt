@@ -354,7 +354,7 @@ class SearchFilterView : SearchFilterContract.View {
 
             val checked = when (item) {
                 is OrderTypeTable ->
-                    (bean.orderTypeId ?: 21L) == item.orderTypeId
+                    (bean.orderTypeId ?: OrderTypeTable.DEFAULT_ORDER_TYPE_ID) == item.orderTypeId
                 is CategoryTable ->
                     (bean.categoryId ?: -1L) == item.categoryId
                 is SubCategoryTable ->

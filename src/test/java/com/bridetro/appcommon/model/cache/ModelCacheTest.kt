@@ -118,7 +118,7 @@ class ModelCacheTest {
 
         assertEquals(listOf("Tops"), cache.getAllCategory().map { it.categoryName })
         assertEquals(listOf("Shibuya"), cache.getShopsBy("Kanto").map { it.name })
-        assertEquals(18, db.writableDatabase.database.version)
+        assertEquals(AppDatabase.VERSION, db.writableDatabase.database.version)
         CategoryTable(2, "Bags").apply { rankingCustomerTypes = "3"; index = 1 }.save()
         assertEquals(listOf("Bags"), cache.getCategoriesFilteredCustomer(3L).map { it.categoryName })
     }

@@ -9,6 +9,7 @@ import android.support.v7.app.AlertDialog
 import android.widget.TextView
 import com.bridetro.appcommon.view.AlertDialogFragment
 import com.bridetro.appcommon.view.DialogOption
+import com.bridetro.appcommon.view.NavigationView
 import jp.co.dorbetia.R
 import jp.co.dorbetia.testing.StubServerRule
 import jp.co.dorbetia.testing.useAppWithoutLogin
@@ -36,7 +37,7 @@ class ProvisionalRegistrationJobsTest {
 
     private fun assertOpensTheMemberTab(next: Intent) {
         assertEquals(MainActivity::class.java.name, next.component!!.className)
-        assertEquals(4, next.getIntExtra(MainActivity.EXTRA_TAB_POSITION, -1))
+        assertEquals(NavigationView.MEMBER, next.getIntExtra(MainActivity.EXTRA_TAB_POSITION, -1))
     }
 
     @Test

@@ -46,7 +46,7 @@ public class OrderedFeedStoreTable extends BaseModel {
      */
     public StoreTable getStore() {
         // -1 is not stored in the database; return a store carrying only that id
-        if (storeId == -1L) {
+        if (storeId == StoreTable.ID_ALL) {
             StoreTable table = new StoreTable();
             table.storeId = storeId;
 
