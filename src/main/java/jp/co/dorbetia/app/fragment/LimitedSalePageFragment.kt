@@ -32,7 +32,7 @@ import jp.co.dorbetia.app.view.MessageAndReloadButtonView
 import jp.co.dorbetia.app.view.SaleProductView
 
 /**
- * Two-column grid of sale products, fetched 30 per page. Subscriptions are dropped in onStop.
+ * Two-column grid of sale products, fetched 30 per page. Subscriptions are dropped with the view.
  */
 class LimitedSalePageFragment : ProductListFragment<SaleProduct, SaleProductView>(),  AutoUnSubscribable by AutoUnSubscribableImpl() {
 
@@ -177,9 +177,10 @@ class LimitedSalePageFragment : ProductListFragment<SaleProduct, SaleProductView
         loadProducts(true)
     }
 
-    override fun onStop() {
-        super.onStop()
-        // Drops pending requests, so no result is delivered to a stopped view.
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Drops pending requests, so no result is delivered to a destroyed view. A new view loads
+        // its page again in onViewCreated.
         unsubscribe()
     }
 

@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.net.Socket
 import java.net.URL
 import java.nio.file.Files
 
@@ -140,6 +141,24 @@ class LimitedSaleJobsTest {
         sale.resume()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(sale.get().supportFragmentManager.fragments.any { it is AlertDialogFragment })
+    }
+
+    @Test
+    fun theNextPageAskedForJustBeforeTheSaleIsLeftComesOnReturn() {
+        loginAsMember()
+        val sale = Robolectric.buildActivity(LimitedSaleActivity::class.java,
+                LimitedSaleActivity.intent(RuntimeEnvironment.getApplication(), 2)).setup()
+        waitFor { products(sale.get()).size == 30 }
+        val pants = saleProducts("category_id=2")
+        // a request left unfinished holds the stub server's one thread, so the next page's answer waits behind it
+        Socket("127.0.0.1", 18765).use { holder ->
+            holder.getOutputStream().write("GET /api HTTP/1.1\r\n".toByteArray())
+            Thread.sleep(100)
+            shownList(sale.get())!!.scrollBy(0, 100_000)
+            sale.pause().stop()
+        }
+        sale.restart().resume()
+        waitFor { products(sale.get()) == pants }
     }
 
     /** The stub server's sale: the product ids it lists for [query], all on one page. */
