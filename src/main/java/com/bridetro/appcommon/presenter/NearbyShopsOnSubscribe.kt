@@ -11,6 +11,7 @@ import kotlin.jvm.internal.Ref.BooleanRef
 
 import rx.Observable
 import rx.Subscriber
+import rx.subscriptions.Subscriptions
 
 import timber.log.Timber
 
@@ -67,5 +68,7 @@ internal class NearbyShopsOnSubscribe(internal val presenter: StoreSearchByLocat
         // Zero time and distance ask for the first fix as soon as possible. The null looper
         // delivers callbacks on this thread's looper.
         locationManager.requestLocationUpdates(0, 0f, criteria, listener, null)
+        // Updates end with the subscription too, as with a cached fix nothing else may end them.
+        subscriber.add(Subscriptions.create { locationManager.removeUpdates(listener) })
     }
 }

@@ -77,6 +77,10 @@ class StoreSearchJobsTest {
         tap(mapView, mapView.width / 2f, mapView.height / 2f - 4)
         waitFor { current() is StoreDetailFragment && current()!!.view != null }
         assertTrue(texts(current()!!.view!!).contains("東京都渋谷区道玄坂1-0-2"))
+
+        // with the cached fix no fresh one may come: the view's stop ends the location updates with its subscription
+        fragment.onStopView()
+        assertTrue(shadowOf(app.getSystemService(LocationManager::class.java)).locationUpdateListeners.isEmpty())
     }
 
     @Test
