@@ -8,7 +8,7 @@ import timber.log.Timber
 /**
  * Fields are filled only for the path that matches; every other field stays null.
  */
-class UrlSchemeParams(val data: Uri) : Serializable {
+class UrlSchemeParams(uri: Uri) : Serializable {
     companion object {
         val PATH_CART: String
         val PATH_FAVORITE: String
@@ -65,6 +65,10 @@ class UrlSchemeParams(val data: Uri) : Serializable {
             VIEW_TOP = "top"
         }
     }
+
+    // Uri is not Serializable, so the link is kept as its string.
+    private val link = uri.toString()
+    val data: Uri get() = Uri.parse(link)
 
     var path: String?
 

@@ -10,6 +10,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -51,5 +55,14 @@ class UrlSchemeParamsTest {
         assertTrue(result.isSearch())
         assertEquals("shirt", result.searchBean!!.keyword)
         assertNull(UrlSchemeParams(Uri.parse("coen://app/search?view=top")).searchBean)
+    }
+
+    @Test
+    fun paramsGoThroughSerializationWithTheirLink() {
+        val params = UrlSchemeParams(Uri.parse("coen://app/search?view=product_result&keyword=shirt"))
+        val bytes = ByteArrayOutputStream().also { ObjectOutputStream(it).run { writeObject(params); flush() } }.toByteArray()
+        val copy = ObjectInputStream(ByteArrayInputStream(bytes)).readObject() as UrlSchemeParams
+        assertTrue(copy.isSearch())
+        assertEquals("shirt", copy.searchBean!!.keyword)
     }
 }
