@@ -80,9 +80,9 @@ class WebHeaders(val context: Context) {
 
         val cookieHandler = CookieHandler.getDefault()
         val cookies = StringBuilder()
-        // A Cookie header is only added when the default handler returns a "Cookie" entry. Its
-        // strings are appended in list order.
-        val header = cookieHandler.get(null, null).get("Cookie") as List<String>?
+        // A Cookie header is only added when a default handler is set and returns a "Cookie"
+        // entry. Its strings are appended in list order.
+        val header = cookieHandler?.get(null, null)?.get("Cookie") as List<String>?
         header?.let {
             if(header != null) {
                 for (cookieStr in header) {
